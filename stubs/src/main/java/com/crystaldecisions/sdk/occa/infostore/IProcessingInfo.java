@@ -1,0 +1,9 @@
+// Stand-in of the host platform: a small working replacement, not the platform itself.
+package com.crystaldecisions.sdk.occa.infostore;
+
+import com.crystaldecisions.sdk.properties.IProperties;
+
+public interface IProcessingInfo
+{
+	IProperties properties();
+}

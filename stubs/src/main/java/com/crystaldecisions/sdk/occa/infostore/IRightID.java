@@ -1,0 +1,9 @@
+// Stand-in of the host platform: a small working replacement, not the platform itself.
+package com.crystaldecisions.sdk.occa.infostore;
+
+public interface IRightID
+{
+	int getBaseID();
+	String getRightPluginKind();
+	boolean isOwner();
+}

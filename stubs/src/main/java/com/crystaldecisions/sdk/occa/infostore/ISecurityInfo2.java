@@ -1,0 +1,10 @@
+// Stand-in of the host platform: a small working replacement, not the platform itself.
+package com.crystaldecisions.sdk.occa.infostore;
+
+import com.crystaldecisions.sdk.exception.SDKException;
+
+public interface ISecurityInfo2
+{
+	IPluginBasedRightIDs getKnownRightsByPlugin() throws SDKException;
+	boolean[] checkRights(RightDescriptor[] rights, boolean cached) throws SDKException;
+}

@@ -1,0 +1,7 @@
+// Stand-in of the host platform: a small working replacement, not the platform itself.
+package com.torvevia.js.processingsubsystem.shared.provided;
+
+public enum IJobStatus
+{
+	Success, Failure
+}

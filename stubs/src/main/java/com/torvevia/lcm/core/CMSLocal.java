@@ -1,0 +1,6 @@
+// Stand-in of the host platform: a small working replacement, not the platform itself.
+package com.torvevia.lcm.core;
+
+public class CMSLocal
+{
+}
