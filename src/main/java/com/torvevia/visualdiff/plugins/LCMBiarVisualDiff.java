@@ -659,18 +659,18 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 			xmlOutPutString.append(VisualDiffUtilities.formatXML(srcFileName));
 			xmlOutPutString.append("\"");
 
-			xmlOutPutString.append("TargetFileName=");
+			xmlOutPutString.append(" TargetFileName=");
 			xmlOutPutString.append("\"");
 			xmlOutPutString.append(VisualDiffUtilities
 					.formatXML(targetFileName));
 			xmlOutPutString.append("\"");
 
-			xmlOutPutString.append("ComparatorCUID=");
+			xmlOutPutString.append(" ComparatorCUID=");
 			xmlOutPutString.append("\"");
 			xmlOutPutString.append(comparatorCUID);
 			xmlOutPutString.append("\"");
 
-			xmlOutPutString.append("ComparatorInstance=");
+			xmlOutPutString.append(" ComparatorInstance=");
 			xmlOutPutString.append("\"");
 			xmlOutPutString.append(VisualDiffConsts.NEWINSTANCE);
 			xmlOutPutString.append("\"");
@@ -744,19 +744,19 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 					xmlOutPutString.append(VisualDiffUtilities
 							.formatXML(metadataDiff.getPropertyName()));
 					xmlOutPutString.append("\"");
-					xmlOutPutString.append("Type=");
+					xmlOutPutString.append(" Type=");
 					xmlOutPutString.append("\"");
 					xmlOutPutString.append(metadataDiff.getType());
 					xmlOutPutString.append("\"");
-					xmlOutPutString.append("Filter=");
+					xmlOutPutString.append(" Filter=");
 					xmlOutPutString.append("\"");
 					xmlOutPutString.append(metadataDiff.getFilter());
 					xmlOutPutString.append("\"");
-					xmlOutPutString.append("SrcValue=");
+					xmlOutPutString.append(" SrcValue=");
 					xmlOutPutString.append("\"");
 					xmlOutPutString.append(srcValue);
 					xmlOutPutString.append("\"");
-					xmlOutPutString.append("TargetValue=");
+					xmlOutPutString.append(" TargetValue=");
 					xmlOutPutString.append("\"");
 					xmlOutPutString.append(destValue);
 					xmlOutPutString.append("\"");
@@ -774,19 +774,19 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 						xmlOutPutString.append(VisualDiffUtilities
 								.formatXML(diffData.get(i).getName()));
 						xmlOutPutString.append("\"");
-						xmlOutPutString.append("Type=");
+						xmlOutPutString.append(" Type=");
 						xmlOutPutString.append("\"");
 						xmlOutPutString.append(difference.getType());
 						xmlOutPutString.append("\"");
-						xmlOutPutString.append("Filter=");
+						xmlOutPutString.append(" Filter=");
 						xmlOutPutString.append("\"");
 						xmlOutPutString.append(difference.getFilter());
 						xmlOutPutString.append("\"");
-						xmlOutPutString.append("CUID=");
+						xmlOutPutString.append(" CUID=");
 						xmlOutPutString.append("\"");
 						xmlOutPutString.append(diffData.get(i).getCuid());
 						xmlOutPutString.append("\"");
-						xmlOutPutString.append("kind=");
+						xmlOutPutString.append(" kind=");
 						xmlOutPutString.append("\"");
 						xmlOutPutString.append(diffData.get(i).getKind());
 						xmlOutPutString.append("\"");
