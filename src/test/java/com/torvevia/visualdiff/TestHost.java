@@ -22,11 +22,33 @@ public final class TestHost
 				VisualDiffHost.CMS_NAME, "secEnterprise");
 	}
 
-	/** Writes a job file of the given lines. */
+	/**
+	 * Writes a job file: "key=value" sets job.key; "@CUID,name,kind,updated[,dependent|system]"
+	 * adds the next resource, primary unless marked dependent, a system folder if marked system.
+	 */
 	public static File jobFile(File dir, String name, String... lines) throws IOException
 	{
+		StringBuilder text = new StringBuilder("job.owner=Administrator\njob.updated=2026-03-01T09:00:00Z\n");
+		int resource = 0;
+		for (String line : lines)
+		{
+			if (!line.startsWith("@"))
+			{
+				text.append("job.").append(line).append('\n');
+				continue;
+			}
+			String[] field = line.substring(1).split(",");
+			String prefix = "resource." + ++resource + ".";
+			text.append(prefix).append("cuid=").append(field[0]).append('\n')
+				.append(prefix).append("name=").append(field[1]).append('\n')
+				.append(prefix).append("kind=").append(field[2]).append('\n')
+				.append(prefix).append("updated=").append(field[3]).append('\n')
+				.append(prefix).append("owner=Administrator\n")
+				.append(prefix).append("primary=").append(field.length == 4).append('\n')
+				.append(prefix).append("systemFolder=").append(line.endsWith(",system")).append('\n');
+		}
 		File file = new File(dir, name + ".lcmbiar");
-		Files.write(file.toPath(), String.join("\n", lines).getBytes(StandardCharsets.ISO_8859_1));
+		Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.ISO_8859_1));
 		return file;
 	}
 }
