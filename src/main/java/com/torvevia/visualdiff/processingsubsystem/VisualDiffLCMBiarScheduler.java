@@ -49,6 +49,7 @@ public class VisualDiffLCMBiarScheduler implements IVisualDiffScheduler {
 	public IJobStatus run(IProcessingSubsystemHost host) {
 
 		try {
+			this.session = host.getUserEnterpriseSession();
 			// Getting hold of the IPSObject being currently scheduled
 			IInfoObject instance = getScheduledVisualDiffComparatorInstance(
 					host.getObjectID(), session);
