@@ -15,6 +15,9 @@ import standin.VisualDiffHost;
  */
 public final class TestHost
 {
+	public static final String T1 = "2026-02-01T10:00:00Z";
+	public static final String T2 = "2026-03-01T10:00:00Z";
+
 	public static IEnterpriseSession deployAndLogon() throws Exception
 	{
 		VisualDiffHost.deploy(VisualDiffHost.CMS_NAME);
@@ -50,5 +53,24 @@ public final class TestHost
 		File file = new File(dir, name + ".lcmbiar");
 		Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.ISO_8859_1));
 		return file;
+	}
+
+	/**
+	 * Compared with destination: AReportA deleted, AReportB common, AReportC added, AReportD
+	 * renamed, the dependent AUniverse updated, the system folder ARoot left out; 13 rows in all.
+	 */
+	public static File source(File dir) throws IOException
+	{
+		return jobFile(dir, "source", "cuid=AJobSource", "name=Sales", "source=dev:6400",
+				"@AReportD,Report D,Webi," + T1, "@AReportA,Report A,Webi," + T1, "@AReportB,Report B,Webi," + T1,
+				"@AUniverse,Universe,Universe," + T1 + ",dependent", "@ARoot,Root Folder,Folder," + T1 + ",system");
+	}
+
+	public static File destination(File dir) throws IOException
+	{
+		return jobFile(dir, "destination", "cuid=AJobDest", "name=Sales v2", "source=dev:6400",
+				"destination=prod:6400", "@AReportD,Report D2,Webi," + T1, "@AReportC,Report C,Webi," + T1,
+				"@AReportB,Report B,Webi," + T1, "@AUniverse,Universe,Universe," + T2 + ",dependent",
+				"@ARoot,Root Folder,Folder," + T1 + ",system");
 	}
 }

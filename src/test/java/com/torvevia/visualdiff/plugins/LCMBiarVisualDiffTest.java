@@ -44,8 +44,8 @@ import org.w3c.dom.NodeList;
 /** Jobs 3 to 8: the service, comparing two LCM jobs, one object across jobs, render and serialize. */
 class LCMBiarVisualDiffTest
 {
-	private static final String T1 = "2026-02-01T10:00:00Z";
-	private static final String T2 = "2026-03-01T10:00:00Z";
+	private static final String T1 = TestHost.T1;
+	private static final String T2 = TestHost.T2;
 	private static final List<String> EXPECTED = Arrays.asList(
 			"DELETE Primary Objects AReportA", "COMMON Primary Objects AReportB", "ADD Primary Objects AReportC",
 			"MODIFY Primary Objects AReportD", "MODIFY Dependent Objects AUniverse",
@@ -66,13 +66,8 @@ class LCMBiarVisualDiffTest
 		session = TestHost.deployAndLogon();
 		service = (IVisualDiffService) session.getService("VisualDiffService");
 		plugin = (LCMBiarVisualDiff) service.getVisualDiffPlugIn("LCMBiar");
-		source = TestHost.jobFile(dir, "source", "cuid=AJobSource", "name=Sales", "source=dev:6400",
-				"@AReportD,Report D,Webi," + T1, "@AReportA,Report A,Webi," + T1, "@AReportB,Report B,Webi," + T1,
-				"@AUniverse,Universe,Universe," + T1 + ",dependent", "@ARoot,Root Folder,Folder," + T1 + ",system");
-		destination = TestHost.jobFile(dir, "destination", "cuid=AJobDest", "name=Sales v2", "source=dev:6400",
-				"destination=prod:6400", "@AReportD,Report D2,Webi," + T1, "@AReportC,Report C,Webi," + T1,
-				"@AReportB,Report B,Webi," + T1, "@AUniverse,Universe,Universe," + T2 + ",dependent",
-				"@ARoot,Root Folder,Folder," + T1 + ",system");
+		source = TestHost.source(dir);
+		destination = TestHost.destination(dir);
 	}
 
 	private static List<String> rows(Vector<IDifference> differences)
