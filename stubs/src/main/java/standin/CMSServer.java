@@ -132,7 +132,7 @@ public class CMSServer
 		return name;
 	}
 
-	public synchronized void addUser(String userName, String password)
+	private synchronized void addUser(String userName, String password)
 	{
 		passwords.put(userName, password);
 		insert(SYSTEM_OBJECTS, newBag("CrystalEnterprise.User", userName));

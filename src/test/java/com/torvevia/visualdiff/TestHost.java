@@ -2,6 +2,8 @@ package com.torvevia.visualdiff;
 
 import com.crystaldecisions.sdk.framework.CrystalEnterprise;
 import com.crystaldecisions.sdk.framework.IEnterpriseSession;
+import com.torvevia.visualdiff.utilities.VisualDiffHelper;
+import com.torvevia.visualdiff.utilities.VisualDiffUtilities;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,6 +25,15 @@ public final class TestHost
 		VisualDiffHost.deploy(VisualDiffHost.CMS_NAME);
 		return CrystalEnterprise.getSessionMgr().logon("Administrator", VisualDiffHost.ADMINISTRATOR_PASSWORD,
 				VisualDiffHost.CMS_NAME, "secEnterprise");
+	}
+
+	/** A helper logged on to the deployed CMS as its administrator, marked logged in as the web tier does. */
+	public static VisualDiffHelper logonHelper() throws Exception
+	{
+		VisualDiffHelper cms = VisualDiffUtilities.loginToCMS(VisualDiffHost.CMS_NAME, "Administrator",
+				VisualDiffHost.ADMINISTRATOR_PASSWORD, "secEnterprise");
+		cms.setLoggedIn(true);
+		return cms;
 	}
 
 	/**

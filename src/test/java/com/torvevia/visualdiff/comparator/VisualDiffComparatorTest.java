@@ -49,14 +49,6 @@ class VisualDiffComparatorTest
 		return stored;
 	}
 
-	private static VisualDiffHelper logon() throws Exception
-	{
-		VisualDiffHelper cms = VisualDiffUtilities.loginToCMS(VisualDiffHost.CMS_NAME, "Administrator",
-				VisualDiffHost.ADMINISTRATOR_PASSWORD, "secEnterprise");
-		cms.setLoggedIn(true);
-		return cms;
-	}
-
 	@Test
 	void valuesReadBackAfterSave() throws Exception
 	{
@@ -96,8 +88,8 @@ class VisualDiffComparatorTest
 	void systemsAreStoredAndLoggedOnAgain() throws Exception
 	{
 		VisualDiffComparator comparator = create();
-		comparator.setSourceCMS(logon());
-		comparator.setDestCMS(logon());
+		comparator.setSourceCMS(TestHost.logonHelper());
+		comparator.setDestCMS(TestHost.logonHelper());
 
 		VisualDiffComparator stored = reload(comparator);
 
@@ -116,7 +108,7 @@ class VisualDiffComparatorTest
 	void missingOrLoggedOutSystemChangesNothing() throws Exception
 	{
 		VisualDiffComparator comparator = create();
-		VisualDiffHelper loggedOut = logon();
+		VisualDiffHelper loggedOut = TestHost.logonHelper();
 		loggedOut.setLoggedIn(false);
 		comparator.setSourceCMS(null);
 		comparator.setDestCMS(loggedOut);

@@ -70,9 +70,7 @@ class ScheduledComparisonTest
 	private void sideFromJob(IVisualDiffComparator comparator, File job, boolean sourceSide) throws Exception
 	{
 		String cuid = VisualDiffUtilities.getLCMAppObject(session).getJobFromFile(job, null).getCUID();
-		VisualDiffHelper cms = VisualDiffUtilities.loginToCMS(VisualDiffHost.CMS_NAME, "Administrator",
-				VisualDiffHost.ADMINISTRATOR_PASSWORD, "secEnterprise");
-		cms.setLoggedIn(true);
+		VisualDiffHelper cms = TestHost.logonHelper();
 		if (sourceSide)
 		{
 			comparator.setSourceCuid(cuid);
