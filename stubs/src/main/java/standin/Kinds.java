@@ -13,6 +13,7 @@ import com.torvevia.sdk.plugin.desktop.enterprisenode.IEnterpriseNode;
 import com.torvevia.sdk.plugin.desktop.install.IInstall;
 
 import com.crystaldecisions.celib.properties.IDHelper;
+import com.crystaldecisions.celib.properties.PropertyBag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,10 +78,11 @@ public class Kinds
 			CMSServer cms = CMSServer.of(getSession());
 			List<String> titles = new ArrayList<String>();
 			Object parentID = value("SI_PARENTID");
-			while (parentID instanceof Integer && cms.fetch((Integer) parentID) != null && titles.size() < 1000)
+			PropertyBag parent;
+			while (parentID instanceof Integer && (parent = cms.fetch((Integer) parentID)) != null && titles.size() < 1000)
 			{
-				titles.add((String) Query.value(cms.fetch((Integer) parentID), "SI_NAME"));
-				parentID = Query.value(cms.fetch((Integer) parentID), "SI_PARENTID");
+				titles.add((String) Query.value(parent, "SI_NAME"));
+				parentID = Query.value(parent, "SI_PARENTID");
 			}
 			return titles.toArray(new String[0]);
 		}

@@ -21,12 +21,11 @@ public class LCMJob extends AbstractInfoObject implements IJob
 {
 	static final String PROGID = "CrystalEnterprise.LCMJob";
 
-	private ILCM lcm;
 	private String exportPath;
 
+	/** The stand-in's job holds all it needs in its own bag, so the LCM object is not kept. */
 	public void setLCM(ILCM lcm)
 	{
-		this.lcm = lcm;
 	}
 
 	private Vector<IInfoObject> resources(boolean primaryOnly)
