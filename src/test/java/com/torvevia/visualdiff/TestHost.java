@@ -27,13 +27,11 @@ public final class TestHost
 				VisualDiffHost.CMS_NAME, "secEnterprise");
 	}
 
-	/** A helper logged on to the deployed CMS as its administrator, marked logged in as the web tier does. */
+	/** A helper logged on to the deployed CMS as its administrator. */
 	public static VisualDiffHelper logonHelper() throws Exception
 	{
-		VisualDiffHelper cms = VisualDiffUtilities.loginToCMS(VisualDiffHost.CMS_NAME, "Administrator",
+		return VisualDiffUtilities.loginToCMS(VisualDiffHost.CMS_NAME, "Administrator",
 				VisualDiffHost.ADMINISTRATOR_PASSWORD, "secEnterprise");
-		cms.setLoggedIn(true);
-		return cms;
 	}
 
 	/**

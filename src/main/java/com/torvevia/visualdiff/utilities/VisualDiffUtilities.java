@@ -362,6 +362,7 @@ public class VisualDiffUtilities
 			// along with the session.
 			IEnterpriseSession session = sessionMgr.logon(userName, password, cmsName, authType);
 			visualDiffHelper = new VisualDiffHelper(session, userName, password, authType);
+			visualDiffHelper.setLoggedIn(true);
 			return visualDiffHelper;
 
 		}catch (SDKException e){

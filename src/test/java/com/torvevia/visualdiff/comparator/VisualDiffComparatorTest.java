@@ -3,6 +3,7 @@ package com.torvevia.visualdiff.comparator;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.crystaldecisions.sdk.exception.SDKException;
@@ -102,6 +103,8 @@ class VisualDiffComparatorTest
 		VisualDiffHelper destination = stored.getDestCMS();
 		assertEquals("Administrator", source.getSession().getUserInfo().getUserName());
 		assertEquals(VisualDiffHost.CMS_NAME, destination.getSession().getCMSName());
+		assertSame(source, stored.getSourceCMS());
+		assertSame(destination, stored.getDestCMS());
 	}
 
 	@Test
