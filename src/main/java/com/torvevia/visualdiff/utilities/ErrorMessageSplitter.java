@@ -22,7 +22,8 @@ public class ErrorMessageSplitter {
 		}
 		// Start of message matches with the start pattern
 		if (fullErrorMessage.startsWith(startPattern)) {
-			int indexOfEndPattern = fullErrorMessage.indexOf(endPattern);
+			// The end pattern is looked for after the text that is skipped.
+			int indexOfEndPattern = fullErrorMessage.indexOf(endPattern, startPattern.length() + 1);
 			if (indexOfEndPattern != -1) {
 				// Skips the start pattern plus one following separator character. Example: "ERR:
 				// disk full;" with start "ERR:" and end ";" gives substring(5, 14), which is "disk

@@ -43,10 +43,10 @@ public class PVLFormatUtils {
      */
     public static String getPVLFormattedDate(long timeStamp,Locale locale, TimeZone tz, int style) {
     	if(tz!= null) {
-    	     // Uses raw offsets only, so daylight saving is ignored. Example: a user at UTC+5:30
-    	     // and a server at UTC+1 adds 16,200,000 ms (4.5 hours). The formatter still uses the
-    	     // default zone, which is why the instant itself is moved.
-    	     timeStamp= timeStamp + (tz.getRawOffset() - Calendar.getInstance().getTimeZone().getRawOffset()); // shift from the default time zone offset to the user's.
+    	     // Uses the offsets in force at that instant, daylight saving included. Example: a user
+    	     // at UTC+5:30 and a server at UTC+1 adds 16,200,000 ms (4.5 hours). The formatter still
+    	     // uses the default zone, which is why the instant itself is moved.
+    	     timeStamp= timeStamp + (tz.getOffset(timeStamp) - Calendar.getInstance().getTimeZone().getOffset(timeStamp)); // shift from the default time zone offset to the user's.
     	}
     	Date date = new Date(timeStamp);
     	DateFormat df =null;

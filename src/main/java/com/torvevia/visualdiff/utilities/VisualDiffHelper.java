@@ -66,7 +66,7 @@ public class VisualDiffHelper implements Serializable {
      * @return the m_bLoggedIn
      */
     public boolean isLoggedIn() {
-        return m_bLoggedIn;
+        return Boolean.TRUE.equals(m_bLoggedIn);
     }
 
     /**

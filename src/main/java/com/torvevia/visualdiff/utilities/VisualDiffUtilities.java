@@ -26,6 +26,7 @@ import com.crystaldecisions.sdk.properties.IProperties;
 import com.crystaldecisions.sdk.properties.internal.PropertyIDs;
 
 import java.io.ByteArrayInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -269,10 +270,8 @@ public class VisualDiffUtilities
 		if(null == outStream)
 			return;
 		
-    	try
+    	try (FileInputStream fileInputStream=new FileInputStream(file))
     	{
-			FileInputStream fileInputStream=new FileInputStream(file);
-		    
 			// Copies in blocks of at most 255*1024 = 261120 bytes, up to the count available()
 			// gave before the loop. For 600000 bytes the blocks are 261120, 261120 and 77760. Each
 			// block's whole buffer is written.
@@ -290,7 +289,6 @@ public class VisualDiffUtilities
 			}
 		    // Only the input side is closed here; the caller keeps ownership of outStream and must
 		    // close it.
-		    fileInputStream.close();
     	}
     	catch(IOException ioe)
     	{
@@ -316,13 +314,12 @@ public class VisualDiffUtilities
 
 		// Opening the stream truncates any existing content of tempFilePath. serverFileLoc is read
 		// as a local path.
-		FileOutputStream fos = new FileOutputStream(outFile);
+		try (FileOutputStream fos = new FileOutputStream(outFile))
+		{
+			VisualDiffUtilities.setBytesToStream(inputFile, fos);
 		
-		VisualDiffUtilities.setBytesToStream(inputFile, fos);
-		
-	    fos.flush();
-	    
-	    fos.close();
+			fos.flush();
+		}
 	    
 	    
 	}
@@ -480,9 +477,10 @@ public class VisualDiffUtilities
 		{
 			if(cuids[i] != null)
 			{
-				// The comma depends on the index, not on earlier entries being written. Each value
-				// is quoted with its single quotes doubled, e.g. O'x becomes 'O''x'.
-				if(i > 0)
+				// A comma goes before every value but the first one written, so null entries
+				// are skipped. Each value is quoted with its single quotes doubled, e.g. O'x
+				// becomes 'O''x'.
+				if(strQuery.length() > 0)
 				{
 					strQuery.append(VisualDiffUtilities.COMMA_SEPERATOR);
 				}
@@ -679,21 +677,21 @@ public class VisualDiffUtilities
 							+ file.getName();
 					File tempFile = new File(fileAbsPath);
 					filesList.add(tempFile);
-					FileOutputStream fout = new FileOutputStream(tempFile);
-					if (file instanceof IRemoteFile) {
-						IRemoteFile remoteFile = (IRemoteFile) file;
-						remoteFile.download(fout);
-						remoteFile.commit();
-					} else if (file instanceof ILocalFile) {
-						ILocalFile localFile = (ILocalFile) file;
-						InputStream localFileIS = localFile.getInputStream();
-						// This overload closes localFileIS after copying.
-						VisualDiffUtilities.setBytesToStream(localFileIS , fout);
-						localFile.commit();
-					}
+					try (FileOutputStream fout = new FileOutputStream(tempFile)) {
+						if (file instanceof IRemoteFile) {
+							IRemoteFile remoteFile = (IRemoteFile) file;
+							remoteFile.download(fout);
+							remoteFile.commit();
+						} else if (file instanceof ILocalFile) {
+							ILocalFile localFile = (ILocalFile) file;
+							InputStream localFileIS = localFile.getInputStream();
+							// This overload closes localFileIS after copying.
+							VisualDiffUtilities.setBytesToStream(localFileIS , fout);
+							localFile.commit();
+						}
 
-					fout.flush();
-					fout.close();
+						fout.flush();
+					}
 				}
 			}
 		}
@@ -725,7 +723,7 @@ public class VisualDiffUtilities
 		}
 		else if (aBiarFile instanceof IRemoteFile) 
 		{	
-			new FileInputStream(aFile);
+			new FileInputStream(aFile).close();
 			// A remote file is removed and the removal committed before the replacement with the
 			// same name is added.
 			files.remove(aBiarFile);
@@ -838,8 +836,8 @@ public class VisualDiffUtilities
 				file = (IFile) files.get(i);
 				String remoteFileName = file.getName();
 				// Splits at the last dot, so "a.b.txt" gives name "a.b" and extension "txt".
-				// Matching is case-sensitive and the first match wins. No match, or any exception,
-				// yields null unless a match was already found.
+				// Matching is case-sensitive and the first match wins. No match yields null; an
+				// exception is thrown as a VisualDiffException.
 				int lastDotIdx = remoteFileName.lastIndexOf('.');
 				// Names without an extension can never match
 				if(lastDotIdx < 0)
@@ -858,6 +856,7 @@ public class VisualDiffUtilities
 		}
 		catch(Exception e)
 		{
+			throw new VisualDiffException(e);
 		}
 		return file;
 	}
@@ -872,19 +871,14 @@ public class VisualDiffUtilities
 		
     	try
     	{
-			// Same block scheme as the File overload: at most 261120 bytes per block, bounded by
-			// the available() count taken once before the loop.
+			// Reads blocks of at most 261120 bytes until the end of the stream and writes what
+			// each read gave, since available() may count less than the stream holds.
 			int BLOCK_SIZE=255*1024;
-		    int bytesAvailable = inputStream.available();
-		    int totalbytesCount = 0;
-		    while (totalbytesCount < bytesAvailable) 
+		    byte[] buffer = new byte[BLOCK_SIZE];
+		    int bytesRead;
+		    while ((bytesRead = inputStream.read(buffer)) != -1) 
 		    {
-		    	if(bytesAvailable - totalbytesCount < BLOCK_SIZE)
-					BLOCK_SIZE=bytesAvailable - totalbytesCount;
-		    	byte[] buffer = new byte[BLOCK_SIZE];
-		    	inputStream.read(buffer);
-		    	outStream.write(buffer);
-		    	totalbytesCount += BLOCK_SIZE;
+		    	outStream.write(buffer, 0, bytesRead);
 			}
 		    // The passed-in stream is closed here on success, so callers must not reuse it;
 		    // outStream stays open.
@@ -898,6 +892,30 @@ public class VisualDiffUtilities
 	    VisualDiffLogger.log(1, "Exited setBytesToStream method.");
 	}
 	
+	/**
+	 * Closes each stream and deletes each file that is not null; a failure to close is logged.
+	 */
+	public static void closeAndDelete(Closeable[] streams, File[] files)
+	{
+		for (Closeable stream : streams)
+		{
+			try
+			{
+				if (stream != null)
+					stream.close();
+			}
+			catch (IOException e)
+			{
+				VisualDiffLogger.log(e);
+			}
+		}
+		for (File file : files)
+		{
+			if (file != null)
+				file.delete();
+		}
+	}
+
 	/**
 	 * @param throwable
 	 * @return

@@ -114,6 +114,7 @@ class VisualDiffComparatorTest
 		VisualDiffHelper loggedOut = TestHost.logonHelper();
 		loggedOut.setLoggedIn(false);
 		comparator.setSourceCMS(null);
+		comparator.setSourceCMS(new VisualDiffHelper(session));
 		comparator.setDestCMS(loggedOut);
 
 		VisualDiffComparator stored = reload(comparator);

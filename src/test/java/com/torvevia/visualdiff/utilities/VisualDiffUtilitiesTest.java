@@ -18,6 +18,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.SequenceInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.DateFormat;
@@ -109,6 +110,9 @@ class VisualDiffUtilitiesTest
 		VisualDiffUtilities.setBytesToStream(downloaded.get(0), out);
 		VisualDiffUtilities.setBytesToStream(new ByteArrayInputStream("!".getBytes(StandardCharsets.UTF_8)), out);
 		assertEquals("second!", out.toString("UTF-8"));
+		VisualDiffUtilities.setBytesToStream(new SequenceInputStream(new ByteArrayInputStream("two ".getBytes(StandardCharsets.UTF_8)),
+				new ByteArrayInputStream("parts".getBytes(StandardCharsets.UTF_8))), out);
+		assertEquals("second!two parts", out.toString("UTF-8"));
 		File copy = new File(dir, "copy.txt");
 		VisualDiffUtilities.downloadFileFromServer(downloaded.get(1).getPath(), copy.getPath());
 		assertEquals("replaced", read(copy));
@@ -135,6 +139,7 @@ class VisualDiffUtilitiesTest
 		assertEquals("select * from ci_infoobjects, ci_appobjects, ci_systemobjects  Where SI_CUID in ('A','O''x') AND  SI_HIDDEN_OBJECT IN (0,1) ",
 				VisualDiffUtilities.getSDKSqlQuery(new String[] {"A", "O'x"}));
 		assertEquals("", VisualDiffUtilities.getSDKSqlQuery(new String[0]));
+		assertTrue(VisualDiffUtilities.getSDKSqlQuery(new String[] {null, "A", null, "B"}).contains("SI_CUID in ('A','B')"));
 
 		IJob job = VisualDiffUtilities.getLCMAppObject(session).getJobFromFile(TestHost.source(dir), null);
 		Vector resources = new Vector(job.getAllUniqueResources());
@@ -160,5 +165,9 @@ class VisualDiffUtilitiesTest
 		assertEquals(expected.format(new Date(noon)), PVLFormatUtils.getPVLFormattedDate(noon, Locale.ENGLISH, utc, 7));
 		assertEquals("Mar'24 Mar 05", PVLFormatUtils.getPVLFormattedDate(noon, Locale.ENGLISH, utc, 4) + " "
 				+ PVLFormatUtils.getPVLFormattedDate(noon, Locale.ENGLISH, utc, 5));
+		long summer = Instant.parse("2024-07-05T12:00:00Z").toEpochMilli();
+		TimeZone newYork = TimeZone.getTimeZone("America/New_York");
+		expected.setTimeZone(newYork);
+		assertEquals(expected.format(new Date(summer)), PVLFormatUtils.getPVLFormattedDate(summer, Locale.ENGLISH, newYork, 7));
 	}
 }
