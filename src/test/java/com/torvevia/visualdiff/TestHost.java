@@ -34,6 +34,13 @@ public final class TestHost
 				VisualDiffHost.ADMINISTRATOR_PASSWORD, "secEnterprise");
 	}
 
+	/** How many files whose names start and end so lie in the temporary folder. */
+	public static int temporaryFiles(String prefix, String suffix)
+	{
+		return new File(System.getProperty("java.io.tmpdir"))
+				.listFiles((folder, name) -> name.startsWith(prefix) && name.endsWith(suffix)).length;
+	}
+
 	/**
 	 * Writes a job file: "key=value" sets job.key; "@CUID,name,kind,updated[,dependent|system]"
 	 * adds the next resource, primary unless marked dependent, a system folder if marked system.

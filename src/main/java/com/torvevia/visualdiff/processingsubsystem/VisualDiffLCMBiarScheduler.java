@@ -23,6 +23,7 @@ import com.crystaldecisions.sdk.occa.infostore.IInfoObjects;
 import com.crystaldecisions.sdk.occa.infostore.IInfoStore;
 import com.crystaldecisions.sdk.occa.infostore.IRemoteFile;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.Vector;
@@ -48,6 +49,8 @@ public class VisualDiffLCMBiarScheduler implements IVisualDiffScheduler {
 	 */
 	public IJobStatus run(IProcessingSubsystemHost host) {
 
+		File tempSourceFile = null, tempDestFile = null, tmpfile = null;
+		FileInputStream sourceFileStream = null, destFileStream = null;
 		try {
 			this.session = host.getUserEnterpriseSession();
 			// Getting hold of the IPSObject being currently scheduled
@@ -58,16 +61,13 @@ public class VisualDiffLCMBiarScheduler implements IVisualDiffScheduler {
 			visualDiffComparator.setVisualDiffHelper(new VisualDiffHelper(session));
 
 			// temporary .lcmbiar files that receive the exported resources
-			File tempSourceFile = File.createTempFile("temp", ".lcmbiar");
-			File tempDestFile = File.createTempFile("temp", ".lcmbiar");
+			tempSourceFile = File.createTempFile("temp", ".lcmbiar");
+			tempDestFile = File.createTempFile("temp", ".lcmbiar");
 
 			// These flags record which side came from a CMS; together they choose the diff
 			// overload below.
 			boolean srcCuid = false;
 			boolean destCuid = false;
-
-			FileInputStream sourceFileStream = null;
-			FileInputStream destFileStream = null;
 
 			IEnterpriseSession sourceSession = null;
 			IEnterpriseSession destSession = null;
@@ -253,7 +253,7 @@ public class VisualDiffLCMBiarScheduler implements IVisualDiffScheduler {
 			// the IFiles
 			IFiles files = visualDiffComparator.getFiles();
 			// Slot 0 always receives the serialized diff, replacing any earlier result.
-			File tmpfile = (File) serializer.serialize(diff);
+			tmpfile = (File) serializer.serialize(diff);
 			files.replace(0, tmpfile);
 			// Files are committed before the object is saved, so the saved comparator refers to
 			// the uploaded files.
@@ -268,8 +268,17 @@ public class VisualDiffLCMBiarScheduler implements IVisualDiffScheduler {
 			//	Update the status of ReadStatus property
 			if (visualDiffComparator != null) {
 				visualDiffComparator.setReadStatus(Boolean.TRUE);
+				try {
+					visualDiffComparator.save();
+				} catch (SDKException ex) {
+					VisualDiffLogger.log(ex);
+				}
 			}
 			return IJobStatus.Failure;
+		} finally {
+			// The comparator's files keep the uploaded copies, so the local ones go.
+			VisualDiffUtilities.closeAndDelete(new Closeable[] {sourceFileStream, destFileStream},
+					new File[] {tempSourceFile, tempDestFile, tmpfile});
 		}
 		return IJobStatus.Success;
 	}
@@ -335,10 +344,10 @@ public class VisualDiffLCMBiarScheduler implements IVisualDiffScheduler {
 		// With the name O'Neil the query compares against 'O''Neil'. A null name is concatenated
 		// as the text null.
 		IInfoObjects infoObjects = (IInfoObjects) infoStore
-		.query("SELECT SI_ID FROM CI_INFOOBJECTS, CI_systemobjects, ci_appobjects WHERE SI_NAME='"
+		.query("SELECT SI_ID FROM CI_INFOOBJECTS, CI_systemobjects, ci_appobjects WHERE SI_PROGID='CrystalEnterprise.User' AND SI_NAME='"
 				+ escapedUserName + "'");
 
-		// The first match by name is taken, even when several objects share the name.
+		// Only users match; with no user of that name get(0) throws.
 		IInfoObject userInfoObject = (IInfoObject) infoObjects.get(0);
 		return userInfoObject.getID();
 	}

@@ -27,6 +27,7 @@ import com.crystaldecisions.sdk.occa.infostore.IRemoteFile;
 import com.crystaldecisions.sdk.properties.IProperties;
 import com.crystaldecisions.sdk.properties.internal.PropertyIDs;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -84,7 +85,9 @@ public class VisualDiffSubsystem implements IProcessingSubsystem
 		} catch(Throwable t) {
 			VisualDiffLogger.log(4, "Failed in Visual diff processing sub system", t);
 			VisualDiffLogger.log(3, "Failed in Visual diff processing sub system", t);
-			visualDiffComparator.setReadStatus(Boolean.TRUE);
+			// The comparator is null when no object has the scheduled id.
+			if (visualDiffComparator != null)
+				visualDiffComparator.setReadStatus(Boolean.TRUE);
 			return IJobStatus.Failure;
 		} finally {
 			try {
@@ -106,6 +109,8 @@ public class VisualDiffSubsystem implements IProcessingSubsystem
 	 */
 	public IJobStatus getScheduledDiff(IProcessingSubsystemHost host) 
 		{			
+		File tempSourceFile = null, tempDestFile = null, tmpfile = null;
+		FileInputStream sourceFileStream = null, destFileStream = null;
 		try {
 			    // Reloads the instance so this method does not depend on the copy loaded in run.
 			    IInfoObject instance = getScheduledVisualDiffComparatorInstance(host.getObjectID(),session);
@@ -113,11 +118,10 @@ public class VisualDiffSubsystem implements IProcessingSubsystem
 				// set visual diff helper
 				visualDiffComparator.setVisualDiffHelper(new VisualDiffHelper(session));
 				
-				File tempSourceFile = File.createTempFile("temp", ".lcmbiar");
-				File tempDestFile = File.createTempFile("temp", ".lcmbiar");
+				tempSourceFile = File.createTempFile("temp", ".lcmbiar");
+				tempDestFile = File.createTempFile("temp", ".lcmbiar");
 				
 				boolean srcCuid = false, destCuid = false;
-				FileInputStream sourceFileStream = null, destFileStream = null;
 				IEnterpriseSession sourceSession = null, destSession = null;
 				IInfoObject sourceInfoObject = null, destinationInfoObject = null;
 
@@ -276,7 +280,7 @@ public class VisualDiffSubsystem implements IProcessingSubsystem
 				
 				IDiffSerializer serializer = visualDiffPlugIn.getSerialier();
 				IFiles files = visualDiffComparator.getFiles();
-				File tmpfile = (File)serializer.serialize(diff);
+				tmpfile = (File)serializer.serialize(diff);
 				files.replace(0, tmpfile);
 				files.commit();
 				visualDiffComparator.save();
@@ -288,6 +292,10 @@ public class VisualDiffSubsystem implements IProcessingSubsystem
 				// On failure the instance is marked read before Failure is returned.
 				visualDiffComparator.setReadStatus(Boolean.TRUE);
 				return IJobStatus.Failure;
+			} finally {
+				// The comparator's files keep the uploaded copies, so the local ones go.
+				VisualDiffUtilities.closeAndDelete(new Closeable[] {sourceFileStream, destFileStream},
+						new File[] {tempSourceFile, tempDestFile, tmpfile});
 			} return IJobStatus.Success;
 	}
 	
@@ -338,10 +346,12 @@ public class VisualDiffSubsystem implements IProcessingSubsystem
 				return;
 			}
 			// Files are downloaded before the output directory is set up and before the instance
-			// is reloaded. They are then attached to the reloaded copy, not the one in use during
-			// the run.
+			// is reloaded. The instance in use during the run is saved first, so the reloaded copy
+			// keeps what the run set, such as the read status of a failed run; the files are then
+			// attached to the reloaded copy.
 			ArrayList<File> build_resultFiles = VisualDiffUtilities.downLoadFiles(visualDiffComparator,host.getTempDir());
 
+			visualDiffComparator.save();
 			host.initOutputDir();
 			IInfoObject  instance = getScheduledVisualDiffComparatorInstance(host.getObjectID(),this.session);
 			visualDiffComparator = (IVisualDiffComparator) instance;
@@ -366,8 +376,8 @@ public class VisualDiffSubsystem implements IProcessingSubsystem
 			IInfoStore infoStore = (IInfoStore) this.session.getService("InfoStore");
 			// escape quotes so the name cannot break out of the literal
 			String safeUserName = userName == null ? null : userName.replace("'", "''");
-			IInfoObjects infoObjects = infoStore.query("SELECT SI_ID FROM CI_INFOOBJECTS, CI_systemobjects, ci_appobjects WHERE SI_NAME='"	+ safeUserName + "'");
-		    // Takes the first match and throws if the query returns no rows.
+			IInfoObjects infoObjects = infoStore.query("SELECT SI_ID FROM CI_INFOOBJECTS, CI_systemobjects, ci_appobjects WHERE SI_PROGID='CrystalEnterprise.User' AND SI_NAME='"	+ safeUserName + "'");
+		    // Takes the first user of that name and throws if the query returns no rows.
 		    IInfoObject userInfoObject = (IInfoObject) infoObjects.get(0);
 		    return userInfoObject.getID();
 		} 
@@ -378,8 +388,10 @@ public class VisualDiffSubsystem implements IProcessingSubsystem
 			// The returned stream reads from a temp copy of the remote file. The caller owns the
 			// stream.
 			sourcebiarFile = File.createTempFile("SourceTempBiarFile", "..lcmbiar");
-			FileOutputStream outputStream = new FileOutputStream(sourcebiarFile);
-			remotFile.download(outputStream);
+			try (FileOutputStream outputStream = new FileOutputStream(sourcebiarFile))
+			{
+				remotFile.download(outputStream);
+			}
 			return new FileInputStream(sourcebiarFile);
 		}
 	}

@@ -106,14 +106,22 @@ class ScheduledComparisonTest
 			assertTrue(file(result, slot).contains(File.separator + "Output" + File.separator) && new File(file(result, slot)).exists());
 	}
 
+	/** Exports and serialized results that a run leaves in the temporary folder. */
+	private static int leftBehind()
+	{
+		return TestHost.temporaryFiles("temp", ".lcmbiar") + TestHost.temporaryFiles("visualDiffcomparisoninfo", "");
+	}
+
 	@Test
 	void sidesGivenByJobsAreExportedToTheirSlots() throws Exception
 	{
 		IVisualDiffComparator comparator = VisualDiffHost.storeComparator(session, source, destination, null, null);
 		sideFromJob(comparator, source, true);
 		sideFromJob(comparator, destination, false);
+		int before = leftBehind();
 
 		assertEquals(IJobStatus.Success, VisualDiffHost.runScheduled(session, new VisualDiffProcessingSubsystemFactory()));
+		assertEquals(before, leftBehind());
 
 		IVisualDiffComparator result = reload(comparator);
 		assertCounted(result);
@@ -140,13 +148,16 @@ class ScheduledComparisonTest
 	}
 
 	@Test
-	void unknownPluginFails() throws Exception
+	void unknownPluginOrObjectFails() throws Exception
 	{
 		IVisualDiffComparator comparator = VisualDiffHost.storeComparator(session, source, destination, null, null);
 		comparator.setPlugInName("NoSuchPlugin");
 		comparator.save();
 
 		assertEquals(IJobStatus.Failure, VisualDiffHost.runScheduled(session, new VisualDiffProcessingSubsystemFactory()));
+		assertTrue(reload(comparator).getReadStatus());
+		assertEquals(IJobStatus.Failure, new VisualDiffProcessingSubsystemFactory().newProcessingSubsystem()
+				.run(new JobServerHost(session, 99999)));
 	}
 
 	@Test
@@ -157,13 +168,20 @@ class ScheduledComparisonTest
 		IProcessingSubsystem scheduler = (IProcessingSubsystem) Class.forName(schedulerClass).getDeclaredConstructor().newInstance();
 		IVisualDiffComparator comparator = VisualDiffHost.storeComparator(session, source, destination, null, null);
 		sideFromJob(comparator, source, true);
+		int before = leftBehind();
 
 		assertEquals(IJobStatus.Success, VisualDiffHost.runScheduled(session, () -> scheduler));
+		assertEquals(before, leftBehind());
 
 		IVisualDiffComparator result = reload(comparator);
 		assertCounted(result);
 		assertFalse(file(result, 0).contains(File.separator + "Output" + File.separator));
 		assertEquals("AJobSource", JobFile.load(new File(file(result, 1))).getProperty("job.cuid"));
 		assertEquals(IJobStatus.Failure, scheduler.run(new JobServerHost(session, 99999)));
+		IVisualDiffComparator unknown = VisualDiffHost.storeComparator(session, source, destination, null, null);
+		unknown.setPlugInName("NoSuchPlugin");
+		unknown.save();
+		assertEquals(IJobStatus.Failure, VisualDiffHost.runScheduled(session, () -> scheduler));
+		assertTrue(reload(unknown).getReadStatus());
 	}
 }
