@@ -16,6 +16,7 @@ import java.io.OutputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -31,17 +32,17 @@ class VisualDiffManager implements IVisualDiffManager
 {
 	private IEnterpriseSession session = null;
 	/**
-	 * Static, so one cache serves all managers and sessions in this class loader. loadFactory
-	 * guards it by synchronizing on the map itself.
+	 * Static, so one cache serves all managers and sessions in this class loader. Each access is
+	 * synchronized on the map itself, and loadFactory also holds that lock for its checks.
 	 */
-	private static final Map cacheMap = new HashMap();
+	private static final Map cacheMap = Collections.synchronizedMap(new HashMap());
 	private ClassLoader classLoader;
 	private String rootPath;
 	private VisualDiffHelper visualDiffHelper = null;
 	/**
 	 * Static and filled by the first manager that loads, so it keeps that session's info objects.
 	 */
-	private static final Map cacheObjectMap = new HashMap();
+	private static final Map cacheObjectMap = Collections.synchronizedMap(new HashMap());
 
 	VisualDiffManager(IEnterpriseSession session)
 	{
@@ -150,11 +151,10 @@ class VisualDiffManager implements IVisualDiffManager
 			return;
 		}
 		Properties infoProperties = null;
-		try 
+		try (propertyStream)
 		{
 			infoProperties = new Properties();
 			infoProperties.load(propertyStream);
-			propertyStream.close();
 		} catch (IOException ex) 
 		{
 			VisualDiffLogger.log(ex);

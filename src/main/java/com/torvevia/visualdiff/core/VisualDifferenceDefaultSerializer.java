@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.util.Vector;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -49,7 +50,7 @@ public class VisualDifferenceDefaultSerializer implements IDiffSerializer
     	{
     		XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
     		XmlPullParser pullParser = factory.newPullParser();
-    		ByteArrayInputStream inputStream = new ByteArrayInputStream (xmlData.getBytes());
+    		ByteArrayInputStream inputStream = new ByteArrayInputStream (xmlData.getBytes(StandardCharsets.UTF_8));
     		pullParser.setInput(inputStream, "UTF-8");
     		diffObjects = parseXMLArgs(pullParser);
  		
@@ -181,7 +182,8 @@ public class VisualDifferenceDefaultSerializer implements IDiffSerializer
 	}//end of parseXMLArgs method
 
 	/**
-	 * Returns the zipped File, not the XML text. Neither temp file is deleted here.
+	 * Returns the zipped File, not the XML text. The temp text file is deleted once zipped; the
+	 * zipped file is not.
 	 */
 	public final Object serialize(Vector<IDifference> differences) throws VisualDiffException {
 		String xmlOutput = toXML(differences);
@@ -192,14 +194,16 @@ public class VisualDifferenceDefaultSerializer implements IDiffSerializer
 			// not overwrite each other.
 			File file =File.createTempFile(serializedOutputfilename,"."+txtformat);
 			
-			new FileOutputStream(file);
-			Writer bout = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF-8"));
-			bout.write(xmlOutput);
-			bout.close();
+			new FileOutputStream(file).close();
+			try (Writer bout = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF-8")))
+			{
+				bout.write(xmlOutput);
+			}
 		
 			// The canonical path is passed so its last separator marks the base name used as the
 			// zip entry name.
 			zippedfile = zipFile(file.getCanonicalPath());
+			file.delete();
 			
 	   }
 	   // end of try block
@@ -215,29 +219,27 @@ public class VisualDifferenceDefaultSerializer implements IDiffSerializer
 	private File zipFile(String filename) throws Exception {
 		File zipFileName = File.createTempFile(serializedOutputfilename, "."+zipformat); 
 		
-		ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipFileName.getCanonicalPath()));
-		byte[] buffer = new byte[1024];
-				
 		String filePath = filename; 
 		
 		// file which you want to compress
-		FileInputStream fin = new FileInputStream(filePath);
-		// Getting the file name
-		String justFileName = filePath.substring(filePath.lastIndexOf(VisualDiffUtilities.getFileSeparator())+1);
-		// create a new ZipEntry and add the file name into it.
-		zos.putNextEntry(new ZipEntry(justFileName));
-		int len;
-		//reads the content of a file into buffer and adds it to the entry
-		while ((len = fin.read(buffer)) > 0) {
-			zos.write(buffer, 0, len);
-		}
+		try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipFileName.getCanonicalPath()));
+				FileInputStream fin = new FileInputStream(filePath))
+		{
+			byte[] buffer = new byte[1024];
+					
+			// Getting the file name
+			String justFileName = filePath.substring(filePath.lastIndexOf(VisualDiffUtilities.getFileSeparator())+1);
+			// create a new ZipEntry and add the file name into it.
+			zos.putNextEntry(new ZipEntry(justFileName));
+			int len;
+			//reads the content of a file into buffer and adds it to the entry
+			while ((len = fin.read(buffer)) > 0) {
+				zos.write(buffer, 0, len);
+			}
 
-		//closing the ZipEntry and FileInputStream.
-		zos.closeEntry();
-		fin.close();		
-		
-		//closing the ZipOutputStream
-		zos.close();
+			//closing the ZipEntry; the streams are closed on leaving the block.
+			zos.closeEntry();
+		}
 		
 		return zipFileName;
 	}
