@@ -167,19 +167,18 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 
 		// The stream is copied into a new temporary file because getJobFromFile takes a File. Both
 		// the given stream and the output are closed here, so callers must not reuse the stream.
+		// The caller deletes the file once the comparison is done.
 		File f = File.createTempFile("out", ".txt");
 
-		InputStream inputStream = stream;
-		OutputStream out = new FileOutputStream(f);
-		byte buf[] = new byte[1024];
-		int len;
-		// read returns -1 at end of stream. With a non-empty buffer, it returns at least one byte
-		// otherwise.
-		while ((len = inputStream.read(buf)) > 0) {
-			out.write(buf, 0, len);
+		try (InputStream inputStream = stream; OutputStream out = new FileOutputStream(f)) {
+			byte buf[] = new byte[1024];
+			int len;
+			// read returns -1 at end of stream. With a non-empty buffer, it returns at least one byte
+			// otherwise.
+			while ((len = inputStream.read(buf)) > 0) {
+				out.write(buf, 0, len);
+			}
 		}
-		out.close();
-		inputStream.close();
 		return f;
 	}
 
@@ -193,10 +192,12 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 		FileInputStream filestream1 = (FileInputStream) fileStream1;
 		FileInputStream fileStream2FileInputStream = (FileInputStream) fileStream2;
 
+		File srcFile = null;
+		File destFile = null;
 		try {
-			File srcFile = this
+			srcFile = this
 					.getFilefromInputStream(filestream1);
-			File destFile = this
+			destFile = this
 					.getFilefromInputStream(fileStream2FileInputStream);
 
 			return diff(srcFile, destFile, biarFilePassword1,
@@ -204,6 +205,11 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 		} catch (IOException e) {
 			VisualDiffLogger.log(0, e.getMessage());
 			VisualDiffLogger.log(e);
+		} finally {
+			if (srcFile != null)
+				srcFile.delete();
+			if (destFile != null)
+				destFile.delete();
 		}
 		return new Vector<IDifference>();
 
@@ -212,11 +218,12 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 	public Vector<IDifference> diff(IInfoObject object,
 			InputStream fileStream1, String biarFilePassword) {
 		Vector<IDifference> differences = new Vector<IDifference>();
+		File destFile = null;
 		try {
 
 			IJob job1 = (IJob) object;
 
-			File destFile = this
+			destFile = this
 					.getFilefromInputStream((FileInputStream) fileStream1);
 			// The element is pre-set to a non-null Boolean so the unboxing comparison in
 			// computeDiff cannot hit null if the call leaves it untouched. Whatever it holds after
@@ -238,6 +245,9 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 			VisualDiffLogger.log(0, e.getMessage());
 			VisualDiffLogger.log(e);
 
+		} finally {
+			if (destFile != null)
+				destFile.delete();
 		}
 		return differences;
 	}
@@ -265,9 +275,10 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 	public final Vector<IDifference> diff(InputStream stream1,
 			IInfoObject object, String bifaFilePassword1) {
 		Vector<IDifference> differences = new Vector<IDifference>();
+		File sourceFile = null;
 		try {
 
-			File sourceFile = this
+			sourceFile = this
 					.getFilefromInputStream((FileInputStream) stream1);
 			// This is the same pattern as the other overloads: element 0 is pre-set and then read
 			// back after getJobFromFile. Its value becomes the source flag that computeDiff uses
@@ -287,6 +298,9 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 
 			VisualDiffLogger.log(0, e.getMessage());
 			VisualDiffLogger.log(e);
+		} finally {
+			if (sourceFile != null)
+				sourceFile.delete();
 		}
 		return differences;
 	}
@@ -718,7 +732,7 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 					// getMetaDataDiff stores UpdatedTimeStamp. If parsing fails, the logged
 					// exception leaves the raw strings as the displayed values.
 					SimpleDateFormat dFormat = new SimpleDateFormat(
-							"EEE MMM dd HH:mm:ss zzz yyyy");
+							"EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
 					if (metadataDiff.getPropertyName().equals(
 							"UpdatedTimeStamp")) {
 						try {
@@ -973,9 +987,14 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
     {
 		File sourceFile = this.getFilefromInputStream((FileInputStream) stream1);
 		File destFILE = this.getFilefromInputStream((FileInputStream) stream2);
-		IJob jobObject1 = this.lcm.getJobFromFile(sourceFile,  biarFilePassword1);
-		IJob jobObject2 = this.lcm.getJobFromFile(destFILE, biarFilePassword2);
-		return getDiffFromLCMJobs(jobObject1, jobObject2, objectCUID);
+		try {
+			IJob jobObject1 = this.lcm.getJobFromFile(sourceFile,  biarFilePassword1);
+			IJob jobObject2 = this.lcm.getJobFromFile(destFILE, biarFilePassword2);
+			return getDiffFromLCMJobs(jobObject1, jobObject2, objectCUID);
+		} finally {
+			sourceFile.delete();
+			destFILE.delete();
+		}
 	}
 
 	public Vector<IDifference> getDiffFromJobs(InputStream file1,
@@ -984,8 +1003,12 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
     {
 		File sourceFile = this
 				.getFilefromInputStream((FileInputStream) file1);
-		IJob srcLCMObj = this.lcm.getJobFromFile(sourceFile, biarFilePassword1);
-		return this.getDiffFromLCMJobs(srcLCMObj, (IJob) obj1, objectCUID);
+		try {
+			IJob srcLCMObj = this.lcm.getJobFromFile(sourceFile, biarFilePassword1);
+			return this.getDiffFromLCMJobs(srcLCMObj, (IJob) obj1, objectCUID);
+		} finally {
+			sourceFile.delete();
+		}
 
 	}
 
@@ -994,8 +1017,12 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 			throws SDKException, VisualDiffException, IOException, LCMException 
     {
 		File dest = this.getFilefromInputStream((FileInputStream) file1);
-		IJob destLCMObj = this.lcm.getJobFromFile(dest, biarFilePassword1);
-		return this.getDiffFromLCMJobs((IJob) obj1, destLCMObj, objectCUID);
+		try {
+			IJob destLCMObj = this.lcm.getJobFromFile(dest, biarFilePassword1);
+			return this.getDiffFromLCMJobs((IJob) obj1, destLCMObj, objectCUID);
+		} finally {
+			dest.delete();
+		}
 
 	}
 

@@ -107,6 +107,7 @@ class LCMBiarVisualDiffTest
 	@Test
 	void everyDiffFormComparesAndKeepsTheJobsThatWereStored() throws Exception
 	{
+		int copies = TestHost.temporaryFiles("out", ".txt");
 		assertEquals(EXPECTED, rows(plugin.diff(new FileInputStream(source), new FileInputStream(destination), null, null)));
 		assertEquals(0, storedJobs());
 
@@ -117,6 +118,7 @@ class LCMBiarVisualDiffTest
 		assertEquals(2, storedJobs());
 		assertEquals(EXPECTED, rows(plugin.diff(storedSource, store(destination))));
 		assertEquals(2, storedJobs());
+		assertEquals(copies, TestHost.temporaryFiles("out", ".txt"));
 	}
 
 	@Test
@@ -164,6 +166,7 @@ class LCMBiarVisualDiffTest
 	{
 		List<String> both = Arrays.asList("Cuid COMMON", "Description COMMON", "Kind COMMON", "Name MODIFY",
 				"ParentCUID COMMON", "KeyWord COMMON", "UpdatedTimeStamp COMMON", "Owner COMMON");
+		int copies = TestHost.temporaryFiles("out", ".txt");
 		assertEquals(both, rows(plugin.getDiffFromJobs(source, destination, "AReportD", null, null)));
 		assertEquals(both, rows(plugin.getDiffFromJobs(new FileInputStream(source), new FileInputStream(destination), "AReportD", null, null)));
 		IInfoObject storedSource = store(source);
@@ -171,6 +174,7 @@ class LCMBiarVisualDiffTest
 		assertEquals(both, rows(plugin.getDiffFromJobs(new FileInputStream(source), storedDest, "AReportD", null)));
 		assertEquals(both, rows(plugin.getDiffFromJobs(storedSource, new FileInputStream(destination), "AReportD", null)));
 		assertEquals(both, rows(plugin.getDiffFromJobs(storedSource, storedDest, "AReportD")));
+		assertEquals(copies, TestHost.temporaryFiles("out", ".txt"));
 	}
 
 	@Test
@@ -206,9 +210,18 @@ class LCMBiarVisualDiffTest
 		ByteArrayOutputStream throughService = new ByteArrayOutputStream();
 		ByteArrayOutputStream throughManager = new ByteArrayOutputStream();
 
-		service.render("LCMBiar", differences, throughService, IVisualDiffManager.RENDER_TYPES.XML, details(), Locale.GERMANY, kolkata);
-		IVisualDiffManager.Factory.newInstance(session).render("LCMBiar", differences, throughManager,
-				IVisualDiffManager.RENDER_TYPES.XML, details(), Locale.GERMANY, kolkata);
+		Locale serverLocale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try
+		{
+			service.render("LCMBiar", differences, throughService, IVisualDiffManager.RENDER_TYPES.XML, details(), Locale.GERMANY, kolkata);
+			IVisualDiffManager.Factory.newInstance(session).render("LCMBiar", differences, throughManager,
+					IVisualDiffManager.RENDER_TYPES.XML, details(), Locale.GERMANY, kolkata);
+		}
+		finally
+		{
+			Locale.setDefault(serverLocale);
+		}
 
 		assertEquals(throughService.toString("UTF-8"), throughManager.toString("UTF-8"));
 		Document xml = DocumentBuilderFactory.newInstance().newDocumentBuilder()
@@ -231,8 +244,10 @@ class LCMBiarVisualDiffTest
 	void serializedResultReadsBackAsTheSameDifferences() throws Exception
 	{
 		Vector<IDifference> differences = plugin.diff(source, destination, null, null);
+		int texts = TestHost.temporaryFiles("visualDiffcomparisoninfo", ".txt");
 
 		File zip = (File) plugin.getSerialier().serialize(differences);
+		assertEquals(texts, TestHost.temporaryFiles("visualDiffcomparisoninfo", ".txt"));
 		String xml;
 		try (ZipFile archive = new ZipFile(zip))
 		{
