@@ -26,7 +26,7 @@ extends AbstractAxis2ServiceFactory implements IAxis2ServiceFactory {
 	 */
 	public Object makePOJO(String destinationUrlName, String USER_AGENT, ConfigurationContext configCxt, String host,
 			ISecuritySession ss, ServiceClient client) throws SDKException {
-		return new VisualDiffService(host, host, configCxt, USER_AGENT, ss, client);
+		return new VisualDiffService(destinationUrlName, USER_AGENT, configCxt, host, ss, client);
 	}
 
 }
