@@ -252,9 +252,9 @@ public class VisualDiffComparator extends AbstractSchedulableObject		implements
 	 */
 	@Override
 	public final void setDestCMS(VisualDiffHelper destCMS) throws VisualDiffException{
-		VisualDiffLogger.log(2, "About to set the destination CMS of the job.");
+		VisualDiffLogger.log(VisualDiffConsts.WARN, "About to set the destination CMS of the job.");
 		if (destCMS ==null || !destCMS.isLoggedIn()){
-			VisualDiffLogger.log(2, "Invalid CMS state; CMS is not connected.");
+			VisualDiffLogger.log(VisualDiffConsts.WARN, "Invalid CMS state; CMS is not connected.");
 
 		}
 		else{
@@ -285,7 +285,7 @@ public class VisualDiffComparator extends AbstractSchedulableObject		implements
 			this.properties().setProperty(IDHelper.nameToID("SI_DESTINATION_CMS_NAME"),destCMS.getName() );
 
 			if (destCMS != null)
-				VisualDiffLogger.log(2,	"############ Finished setting the destination CMS to the job : " + destCMS.getName());
+				VisualDiffLogger.log(VisualDiffConsts.WARN,	"############ Finished setting the destination CMS to the job : " + destCMS.getName());
 
 	} catch (SDKException e) {
 				// Properties written before the failure stay written, and the session is already
@@ -301,9 +301,9 @@ public class VisualDiffComparator extends AbstractSchedulableObject		implements
 	 */
 	@Override
 	public final void setSourceCMS(VisualDiffHelper sourceCMS) throws VisualDiffException {
-		VisualDiffLogger.log(2, "Setting the source CMS");
+		VisualDiffLogger.log(VisualDiffConsts.WARN, "Setting the source CMS");
 		if (sourceCMS ==null || !sourceCMS.isLoggedIn()){
-			VisualDiffLogger.log(2, "Invalid CMS state; CMS is not connected.");
+			VisualDiffLogger.log(VisualDiffConsts.WARN, "Invalid CMS state; CMS is not connected.");
 		}else{
 
 			this.sourceCMS = sourceCMS;//To prevent extra calls to the CMS
@@ -325,7 +325,7 @@ public class VisualDiffComparator extends AbstractSchedulableObject		implements
 			this.properties().setProperty(IDHelper.nameToID("SI_SOURCE_CMS_NAME"),sourceCMS.getName() );
 
 			if (sourceCMS != null)
-				VisualDiffLogger.log(2,"############ Finished Setting the source CMS : " + sourceCMS.getName());
+				VisualDiffLogger.log(VisualDiffConsts.WARN,"############ Finished Setting the source CMS : " + sourceCMS.getName());
 	} catch (SDKException e) {
 		throw new VisualDiffException("VD_GeneralException",e,PVLFormatUtils.getproductLocale());
 	}
@@ -388,7 +388,7 @@ public class VisualDiffComparator extends AbstractSchedulableObject		implements
 			// A null login result is cached as null, so the next call tries to log in again.
 			this.sourceCMS = srcCMS;
 			if (sourceCMS != null)
-				VisualDiffLogger.log(2, "############ Returned the source CMS of the Comparator :" + sourceCMS.getName());
+				VisualDiffLogger.log(VisualDiffConsts.WARN, "############ Returned the source CMS of the Comparator :" + sourceCMS.getName());
 		}
 		catch (Exception se) {
 			throw new VisualDiffException("VD_SrcCMSRequired",se,PVLFormatUtils.getproductLocale());
@@ -417,7 +417,7 @@ public class VisualDiffComparator extends AbstractSchedulableObject		implements
 
 		this.destCMS = dstCMS;
 		if (destCMS != null)
-			VisualDiffLogger.log(2,	"############ Returned the source CMS of the Comparator :" + destCMS.getName());
+			VisualDiffLogger.log(VisualDiffConsts.WARN,	"############ Returned the source CMS of the Comparator :" + destCMS.getName());
 	}
 		catch (Exception se) {
 			throw new VisualDiffException("VD_DestCMSRequired",se,PVLFormatUtils.getproductLocale());

@@ -1,6 +1,7 @@
 package com.torvevia.visualdiff.core;
 
 import com.torvevia.visualdiff.utilities.PVLFormatUtils;
+import com.torvevia.visualdiff.utilities.VisualDiffConsts;
 import com.torvevia.visualdiff.utilities.VisualDiffLogger;
 import com.torvevia.visualdiff.utilities.VisualDiffUtilities;
 
@@ -31,7 +32,7 @@ public class VisualDiffException extends Exception
 	{
 		super(exception);
 		errorMessage = VisualDiffUtilities.getStackTrace(exception);
-		VisualDiffLogger.log(0, errorMessage);
+		VisualDiffLogger.log(VisualDiffConsts.DEBUG, errorMessage);
 	}
 	
 	/**
@@ -41,8 +42,8 @@ public class VisualDiffException extends Exception
 	{
 		super(message);
 		this.errorMessage = message;
-		VisualDiffLogger.log(0, this.errorMessage);
-		VisualDiffLogger.log(2, this.errorMessage);
+		VisualDiffLogger.log(VisualDiffConsts.DEBUG, this.errorMessage);
+		VisualDiffLogger.log(VisualDiffConsts.WARN, this.errorMessage);
 	}
 
 	/**
@@ -75,8 +76,8 @@ public class VisualDiffException extends Exception
 		// Here getMessage returns the key itself, while errorMessage holds the formatted text.
 		super(message, exception);
 		this.errorMessage = MessageFormat.format(bundle.getString(message), messageInsert);
-		VisualDiffLogger.log(3, this.errorMessage);
-		VisualDiffLogger.log(3, VisualDiffUtilities.getStackTrace(exception));
+		VisualDiffLogger.log(VisualDiffConsts.FATAL, this.errorMessage);
+		VisualDiffLogger.log(VisualDiffConsts.FATAL, VisualDiffUtilities.getStackTrace(exception));
 	}
 	
 	public VisualDiffException(String message, Exception exception, Locale locale)
@@ -84,8 +85,8 @@ public class VisualDiffException extends Exception
 		super(message, exception);
 		bundle = ResourceBundle.getBundle("VisualDiff",locale);
 		this.errorMessage = bundle.getString(message);
-		VisualDiffLogger.log(3, this.errorMessage);
-		VisualDiffLogger.log(3, VisualDiffUtilities.getStackTrace(exception));
+		VisualDiffLogger.log(VisualDiffConsts.FATAL, this.errorMessage);
+		VisualDiffLogger.log(VisualDiffConsts.FATAL, VisualDiffUtilities.getStackTrace(exception));
 	}
 	
 	public VisualDiffException(String message, Exception exception)
@@ -94,7 +95,7 @@ public class VisualDiffException extends Exception
 		// Uses the product locale and replaces the shared bundle for all later instances.
 		bundle = ResourceBundle.getBundle("VisualDiff",PVLFormatUtils.getproductLocale());
 		this.errorMessage = bundle.getString(message);
-		VisualDiffLogger.log(3, this.errorMessage);
-		VisualDiffLogger.log(3, VisualDiffUtilities.getStackTrace(exception));
+		VisualDiffLogger.log(VisualDiffConsts.FATAL, this.errorMessage);
+		VisualDiffLogger.log(VisualDiffConsts.FATAL, VisualDiffUtilities.getStackTrace(exception));
 	}
 }

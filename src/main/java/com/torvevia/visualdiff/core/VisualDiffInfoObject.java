@@ -44,7 +44,7 @@ public class VisualDiffInfoObject extends AbstractInfoObject implements IVisualD
 		}
 		catch(Exception e)
 		{
-			VisualDiffLogger.log(3, "Unable to create unpack VisualDiff application.", e);
+			VisualDiffLogger.log(VisualDiffConsts.FATAL, "Unable to create unpack VisualDiff application.", e);
 		}
 	}
 
@@ -61,7 +61,7 @@ public class VisualDiffInfoObject extends AbstractInfoObject implements IVisualD
 		}
 		catch(Exception e)
 		{
-			VisualDiffLogger.log(3, "Unable to initialize VisualDiff application.", e);
+			VisualDiffLogger.log(VisualDiffConsts.FATAL, "Unable to initialize VisualDiff application.", e);
 		}
 	}
 
@@ -159,7 +159,7 @@ public class VisualDiffInfoObject extends AbstractInfoObject implements IVisualD
 			}
 			catch(Exception e)
 			{
-				VisualDiffLogger.log(3, "Unable to load VisualDiff plug-in.", e);
+				VisualDiffLogger.log(VisualDiffConsts.FATAL, "Unable to load VisualDiff plug-in.", e);
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package com.torvevia.visualdiff.core;
 
 import com.torvevia.visualdiff.utilities.PVLFormatUtils;
+import com.torvevia.visualdiff.utilities.VisualDiffConsts;
 import com.torvevia.visualdiff.utilities.VisualDiffHelper;
 import com.torvevia.visualdiff.utilities.VisualDiffLogger;
 import com.crystaldecisions.sdk.exception.SDKException;
@@ -50,10 +51,10 @@ class VisualDiffManager implements IVisualDiffManager
 		// still returned, and later lookups fail with PluginNotFound.
 		try
 		{
-			VisualDiffLogger.log(1, "visual diff manager constructor entered.");
+			VisualDiffLogger.log(VisualDiffConsts.INFO, "visual diff manager constructor entered.");
 			this.session = session;
 			visualDiffHelper = new VisualDiffHelper(this.session);
-			VisualDiffLogger.log(1, "visual diff helper instantiated");
+			VisualDiffLogger.log(VisualDiffConsts.INFO, "visual diff helper instantiated");
 			loadVisualDiffPlugin();
 		}
 		catch(Exception e)
@@ -203,12 +204,12 @@ class VisualDiffManager implements IVisualDiffManager
 			// For an unknown title the factory is null, and the resulting exception is reported as
 			// PluginNotFound in the product locale.
 			IVisualDiffPluginFactory factory = (IVisualDiffPluginFactory)cacheMap.get(title);
-			VisualDiffLogger.log(1, "Entered visualfdiff plugin");
-			VisualDiffLogger.log(1, "Factory instantiated");
+			VisualDiffLogger.log(VisualDiffConsts.INFO, "Entered visualfdiff plugin");
+			VisualDiffLogger.log(VisualDiffConsts.INFO, "Factory instantiated");
 			IInfoObject object = (IInfoObject)cacheObjectMap.get(title);
 			// Pairs the info object cached by the loading session with this manager's session.
 			IVisualDiffPlugin visualDiffPlugin = factory.getVisualDiffPlugin(object, session);
-			VisualDiffLogger.log(1, "Visual difference plugin has been called.");
+			VisualDiffLogger.log(VisualDiffConsts.INFO, "Visual difference plugin has been called.");
 			return visualDiffPlugin;
 		}
 		catch(Exception e)

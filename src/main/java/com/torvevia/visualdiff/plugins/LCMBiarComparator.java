@@ -1,5 +1,6 @@
 package com.torvevia.visualdiff.plugins;
 
+import com.torvevia.visualdiff.utilities.VisualDiffConsts;
 import com.torvevia.visualdiff.utilities.VisualDiffLogger;
 import com.crystaldecisions.sdk.exception.SDKException;
 import com.crystaldecisions.sdk.occa.infostore.IInfoObject;
@@ -22,7 +23,7 @@ public class LCMBiarComparator implements Comparator
         } 
         catch (SDKException e) 
         {
-        	VisualDiffLogger.log(2,e.getMessage( ));
+        	VisualDiffLogger.log(VisualDiffConsts.WARN,e.getMessage( ));
             VisualDiffLogger.log( e );
             // If a CUID cannot be read, the pair counts as equal after logging, so a sort does not
             // stop.

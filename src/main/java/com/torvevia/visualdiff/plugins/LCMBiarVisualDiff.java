@@ -136,7 +136,7 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 	 * Only the first query result is used, cast to ILCM.
 	 */
 	private ILCM getLCMAppObject() throws SDKException {
-		VisualDiffLogger.logMessage(2,
+		VisualDiffLogger.logMessage(VisualDiffConsts.WARN,
 				"Initiated getting LCM App object...");
 
 		IInfoStore infoStore = this.getInfoStore();
@@ -148,7 +148,7 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 
 		ILCM lcm = (ILCM) infoObjects.get(0);
 
-		VisualDiffLogger.logMessage(2,
+		VisualDiffLogger.logMessage(VisualDiffConsts.WARN,
 				"Completed getting LCM App object.");
 
 		return lcm;
@@ -203,7 +203,7 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 			return diff(srcFile, destFile, biarFilePassword1,
 					biarFilePassword2);
 		} catch (IOException e) {
-			VisualDiffLogger.log(0, e.getMessage());
+			VisualDiffLogger.log(VisualDiffConsts.DEBUG, e.getMessage());
 			VisualDiffLogger.log(e);
 		} finally {
 			if (srcFile != null)
@@ -242,7 +242,7 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 
 		} catch (Exception e) {
 
-			VisualDiffLogger.log(0, e.getMessage());
+			VisualDiffLogger.log(VisualDiffConsts.DEBUG, e.getMessage());
 			VisualDiffLogger.log(e);
 
 		} finally {
@@ -296,7 +296,7 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 			return differences;
 		} catch (Exception e) {
 
-			VisualDiffLogger.log(0, e.getMessage());
+			VisualDiffLogger.log(VisualDiffConsts.DEBUG, e.getMessage());
 			VisualDiffLogger.log(e);
 		} finally {
 			if (sourceFile != null)
@@ -324,7 +324,7 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 			return differences;
 		} catch (Exception e) {
 
-			VisualDiffLogger.log(0, e.getMessage());
+			VisualDiffLogger.log(VisualDiffConsts.DEBUG, e.getMessage());
 			VisualDiffLogger.log(e);
 		}
 		return differences;
@@ -472,7 +472,7 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 		} 
 		catch (SDKException e) 
 		{
-			VisualDiffLogger.log(2, e.getMessage());
+			VisualDiffLogger.log(VisualDiffConsts.WARN, e.getMessage());
 			VisualDiffLogger.log(e);
 		}
 		return false;
@@ -528,7 +528,7 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 			return differences;
 		} catch (Exception e) {
 
-			VisualDiffLogger.log(0, e.getMessage());
+			VisualDiffLogger.log(VisualDiffConsts.DEBUG, e.getMessage());
 			VisualDiffLogger.log(e);
 		}
 
@@ -830,8 +830,8 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 			}
 
 			xmlOutPutString.append("</DifferenceList>");
-			// The whole XML document is logged at level 1.
-			VisualDiffLogger.log(1, xmlOutPutString
+			// The whole XML document is logged at INFO.
+			VisualDiffLogger.log(VisualDiffConsts.INFO, xmlOutPutString
 					.toString());
 
 			// The XML is written as UTF-8 bytes. The caller's stream is left open.
@@ -962,7 +962,7 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 		} 
 		catch (Exception e) 
 		{
-			VisualDiffLogger.log(0, e.getMessage());
+			VisualDiffLogger.log(VisualDiffConsts.DEBUG, e.getMessage());
 			VisualDiffLogger.log(e);
 
 		}
@@ -1106,7 +1106,7 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
                 supportedFileTypes.add(name);
             }
         } catch (SDKException e) {
-            VisualDiffLogger.log(2, e.getMessage());
+            VisualDiffLogger.log(VisualDiffConsts.WARN, e.getMessage());
             VisualDiffLogger.log(e);
         }
         return supportedFileTypes;

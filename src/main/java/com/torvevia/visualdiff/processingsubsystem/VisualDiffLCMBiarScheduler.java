@@ -244,7 +244,7 @@ public class VisualDiffLCMBiarScheduler implements IVisualDiffScheduler {
 			visualDiffComparator.setSIRelationships(
 					visualDiffComparatorFolderId);
 
-			VisualDiffLogger.log(2, "Scheduling is completed");
+			VisualDiffLogger.log(VisualDiffConsts.WARN, "Scheduling is completed");
 
 			// getting the Serializer
 			IDiffSerializer serializer = visualDiffPlugIn.getSerialier();
@@ -263,7 +263,7 @@ public class VisualDiffLCMBiarScheduler implements IVisualDiffScheduler {
 		} catch (Exception e) {
 			// Any failure ends here, including a comparator that was not found, because the lookup
 			// then returns null.
-			VisualDiffLogger.log(0, e.getMessage());
+			VisualDiffLogger.log(VisualDiffConsts.DEBUG, e.getMessage());
 			VisualDiffLogger.log(e);
 			//	Update the status of ReadStatus property
 			if (visualDiffComparator != null) {
@@ -322,7 +322,7 @@ public class VisualDiffLCMBiarScheduler implements IVisualDiffScheduler {
 
 			IInfoObjects infoobjects = (IInfoObjects) infoStore.query(query);
 
-			VisualDiffLogger.log(0, "Query: " + query);
+			VisualDiffLogger.log(VisualDiffConsts.DEBUG, "Query: " + query);
 
 			if (infoobjects.size() > 0) {
 				visualDiff = (IInfoObject) infoobjects.get(0);
@@ -330,7 +330,7 @@ public class VisualDiffLCMBiarScheduler implements IVisualDiffScheduler {
 			}
 			return visualDiff;
 		} catch (SDKException ex) {
-			VisualDiffLogger.log(2, ex.getMessage());
+			VisualDiffLogger.log(VisualDiffConsts.WARN, ex.getMessage());
 			VisualDiffLogger.log(ex);
 		}
 		return null;

@@ -57,7 +57,7 @@ public class VisualDiffSubsystem implements IProcessingSubsystem
 	public IJobStatus run(IProcessingSubsystemHost host) 
 	{		
 		try {
-			VisualDiffLogger.log(2, "VisualDiffSubsystem called!!!!!!!" + host.getObjectID());
+			VisualDiffLogger.log(VisualDiffConsts.WARN, "VisualDiffSubsystem called!!!!!!!" + host.getObjectID());
 			
 			// Both variables must be set before either is copied into the system properties; if
 			// only one is present, neither property is changed.
@@ -83,8 +83,8 @@ public class VisualDiffSubsystem implements IProcessingSubsystem
 
 			return getScheduledDiff(host);
 		} catch(Throwable t) {
-			VisualDiffLogger.log(4, "Failed in Visual diff processing sub system", t);
-			VisualDiffLogger.log(3, "Failed in Visual diff processing sub system", t);
+			VisualDiffLogger.log(VisualDiffConsts.ERROR, "Failed in Visual diff processing sub system", t);
+			VisualDiffLogger.log(VisualDiffConsts.FATAL, "Failed in Visual diff processing sub system", t);
 			// The comparator is null when no object has the scheduled id.
 			if (visualDiffComparator != null)
 				visualDiffComparator.setReadStatus(Boolean.TRUE);
@@ -95,8 +95,8 @@ public class VisualDiffSubsystem implements IProcessingSubsystem
 				// status already chosen in the try block is still returned.
 				rePointFRSFiles(host);
 			} catch (Exception e) {
-				VisualDiffLogger.log(4, "Failed to re-point to output FRS:",e);
-				VisualDiffLogger.log(3, "Failed to re-point to output FRS:",e);
+				VisualDiffLogger.log(VisualDiffConsts.ERROR, "Failed to re-point to output FRS:",e);
+				VisualDiffLogger.log(VisualDiffConsts.FATAL, "Failed to re-point to output FRS:",e);
 			}
 		}
 	}
@@ -276,7 +276,7 @@ public class VisualDiffSubsystem implements IProcessingSubsystem
 				int visualDiffComparatorFolderId = getUserID(host.getUserEnterpriseSession().getUserInfo().getUserName());
 				visualDiffComparator.setSIRelationships(visualDiffComparatorFolderId);		
 
-				VisualDiffLogger.log(2, "Scheduling is completed");
+				VisualDiffLogger.log(VisualDiffConsts.WARN, "Scheduling is completed");
 				
 				IDiffSerializer serializer = visualDiffPlugIn.getSerialier();
 				IFiles files = visualDiffComparator.getFiles();
@@ -287,7 +287,7 @@ public class VisualDiffSubsystem implements IProcessingSubsystem
 			} 
 			catch (Exception e) 
 			{
-				VisualDiffLogger.log(0, e.getMessage());
+				VisualDiffLogger.log(VisualDiffConsts.DEBUG, e.getMessage());
 				VisualDiffLogger.log(e);
 				// On failure the instance is marked read before Failure is returned.
 				visualDiffComparator.setReadStatus(Boolean.TRUE);
@@ -323,13 +323,13 @@ public class VisualDiffSubsystem implements IProcessingSubsystem
 				// Only SDKException is logged and turned into a null result.
 				String query = "SELECT * FROM CI_INFOOBJECTS WHERE  SI_ID="+ Integer.parseInt(objectId);
 				IInfoObjects infoobjects = infoStore.query(query);
-				VisualDiffLogger.log(0,"Query: " + query);
+				VisualDiffLogger.log(VisualDiffConsts.DEBUG,"Query: " + query);
 				// Returns null when no object has this id.
 				if (infoobjects.size() > 0) 
 					visualDiff = (IInfoObject) infoobjects.get(0);
 				
 			} catch (SDKException ex) {
-				VisualDiffLogger.log(2, ex.getMessage());
+				VisualDiffLogger.log(VisualDiffConsts.WARN, ex.getMessage());
 				VisualDiffLogger.log(ex);
 			}
 			return visualDiff;
@@ -337,12 +337,12 @@ public class VisualDiffSubsystem implements IProcessingSubsystem
 
 		private void rePointFRSFiles(IProcessingSubsystemHost host)throws Exception
 		{	
-			VisualDiffLogger.log(2, "Initiate re-pointing files to Output FRS...");
+			VisualDiffLogger.log(VisualDiffConsts.WARN, "Initiate re-pointing files to Output FRS...");
 			// Without an SI_FILES property there is nothing to re-point, so the method returns
 			// early.
 			IProperties instanceFiles = visualDiffComparator.properties().getProperties(PropertyIDs.SI_FILES);
 			if (instanceFiles == null) {
-				VisualDiffLogger.log(2, "FRS Property missing for re-pointing to Output FRS.");
+				VisualDiffLogger.log(VisualDiffConsts.WARN, "FRS Property missing for re-pointing to Output FRS.");
 				return;
 			}
 			// Files are downloaded before the output directory is set up and before the instance
@@ -368,7 +368,7 @@ public class VisualDiffSubsystem implements IProcessingSubsystem
 				aFile.delete();
 			}
 			visualDiffComparator.save();
-			VisualDiffLogger.log(2, "Completed re-pointing files to Output FRS...");
+			VisualDiffLogger.log(VisualDiffConsts.WARN, "Completed re-pointing files to Output FRS...");
 			return;
 		}
 		private int getUserID(String userName)throws SDKException

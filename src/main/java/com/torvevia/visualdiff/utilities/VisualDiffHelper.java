@@ -263,7 +263,7 @@ public class VisualDiffHelper implements Serializable {
             
         
 		} catch (SDKException e) {
-		    VisualDiffLogger.log(2, e.getMessage());
+		    VisualDiffLogger.log(VisualDiffConsts.WARN, e.getMessage());
 		    VisualDiffLogger.log(e);
 		} 
 		return title;
@@ -292,14 +292,14 @@ public class VisualDiffHelper implements Serializable {
 
             IInfoObject obj = (IInfoObject) results.get(i);            
             server = (IServer) obj;
-            VisualDiffLogger.log(2, "find server " + serverName + " completed.");
+            VisualDiffLogger.log(VisualDiffConsts.WARN, "find server " + serverName + " completed.");
             return server;
     }
     return server;
 }
     
     public IEnterpriseNode findEnterpriseNode(int enterpriseNodeId) throws SDKException {
-        VisualDiffLogger.log(2, "find enterprise nodes initiated...");
+        VisualDiffLogger.log(VisualDiffConsts.WARN, "find enterprise nodes initiated...");
 
 
         String query = "select * from ci_systemobjects,ci_appobjects,ci_infoobjects where " +
@@ -509,11 +509,11 @@ public IInfoObject getInfoObjectByCuid(String cuid, String progid, String tableN
     	if(object == null || propBagName==null || "".equals(propBagName)
     	      || propName==null || "".equals(propName)) return;
     				
-    	VisualDiffLogger.log(0, 
+    	VisualDiffLogger.log(VisualDiffConsts.DEBUG, 
     						 "Entering to set the property in the property bag");
     	// add the property in the info object
     	setProperty(object, propBagName, propName, value, false);
-    	VisualDiffLogger.log(2,
+    	VisualDiffLogger.log(VisualDiffConsts.WARN,
     			 "The property has been successfully set.");
   
     }
@@ -611,7 +611,7 @@ public IInfoObject getInfoObjectByCuid(String cuid, String progid, String tableN
     	if(object == null || propBagName==null || "".equals(propBagName)
     		      || propName==null || "".equals(propName)) return;
     	
-        VisualDiffLogger.log(0, "Entering to set the property in the property bag");
+        VisualDiffLogger.log(VisualDiffConsts.DEBUG, "Entering to set the property in the property bag");
     	try
     	{
         walk(object, new DefaultWalker() {
@@ -660,7 +660,7 @@ public IInfoObject getInfoObjectByCuid(String cuid, String progid, String tableN
 										  se);
            
         }
-        VisualDiffLogger.log(2,
+        VisualDiffLogger.log(VisualDiffConsts.WARN,
 				 			 "The property has been successfully set.");
     }
     
@@ -971,7 +971,7 @@ public IInfoObject getInfoObjectByCuid(String cuid, String progid, String tableN
      * @return
      */
     public IVisualDiffApplication getVisualDiffAppObject() throws SDKException{
-        VisualDiffLogger.log(2, "get VisualDiff App object initiated...");
+        VisualDiffLogger.log(VisualDiffConsts.WARN, "get VisualDiff App object initiated...");
         
         String query = "Select * from CI_APPOBJECTS, CI_InfoObjectS, CI_SYSTEMOBJECTS WHERE SI_PROGID='CrystalEnterprise.VisualDiffApp' " +
         		"and SI_PLUGIN_OBJECT IN (0) and  SI_HIDDEN_OBJECT IN (0,1) ";
@@ -984,7 +984,7 @@ public IInfoObject getInfoObjectByCuid(String cuid, String progid, String tableN
         if(objects.size() == 0){
           throw new IllegalStateException("There is no VisualDiff app object present in CMS");
         }
-        VisualDiffLogger.log(2, "get VisualDiff App object completed.");
+        VisualDiffLogger.log(VisualDiffConsts.WARN, "get VisualDiff App object completed.");
         return (IVisualDiffApplication) objects.get(0);
     
     }

@@ -54,15 +54,15 @@ public class VisualDiffLogger {
 			// 3 selects FATAL and 4 selects ERROR, the same numbers logMessage and logException
 			// route on.
 			switch (iLevel) {
-                case 0: level = Level.DEBUG;
+                case VisualDiffConsts.DEBUG: level = Level.DEBUG;
                     break;
-                case 1: level = Level.INFO;
+                case VisualDiffConsts.INFO: level = Level.INFO;
                     break;
-                case 2: level = Level.WARN;
+                case VisualDiffConsts.WARN: level = Level.WARN;
                     break;
-                case 3: level = Level.FATAL;
+                case VisualDiffConsts.FATAL: level = Level.FATAL;
                     break;
-                case 4: level = Level.ERROR;
+                case VisualDiffConsts.ERROR: level = Level.ERROR;
                     break;
             }
         }
@@ -188,16 +188,16 @@ public class VisualDiffLogger {
      **/
     public static void logMessage(int level, String message) {
         // Any value other than 0 to 3, including 4 and negatives, is logged as an error.
-        if(level ==0){
+        if(level == VisualDiffConsts.DEBUG){
             debug(message);
         }
-        else if(level ==1){
+        else if(level == VisualDiffConsts.INFO){
             info(message);
         }
-        else if(level ==2){
+        else if(level == VisualDiffConsts.WARN){
             warn(message);
         }
-        else if(level ==3){
+        else if(level == VisualDiffConsts.FATAL){
             fatal(message);
         }
         else{
@@ -209,16 +209,16 @@ public class VisualDiffLogger {
      * Method invoked for log standered exception message
      **/
     public static void logException(int level, String message, Throwable e) {
-        if(level ==0){
+        if(level == VisualDiffConsts.DEBUG){
             debug(message, e);
         }
-        else if(level ==1){
+        else if(level == VisualDiffConsts.INFO){
             info(message, e);
         }
-        else if(level ==2){
+        else if(level == VisualDiffConsts.WARN){
             warn(message, e);
         }
-        else if(level ==3){
+        else if(level == VisualDiffConsts.FATAL){
             fatal(message, e);
         }
         else{

@@ -141,25 +141,25 @@ public class VisualDiffUtilities
 	 */
 	public static IEnterpriseSession loginToVisualDiff(String cms, String userName, String password, String auth) throws VisualDiffException
 	{
-		VisualDiffLogger.log(0, "Entered the utility method to login to Visual Difference CMS");
+		VisualDiffLogger.log(VisualDiffConsts.DEBUG, "Entered the utility method to login to Visual Difference CMS");
 		
 		IEnterpriseSession session=null;
 		if(null == cms || "".equals(cms))
 		{
-			throw new VisualDiffException(3,"VISUALDIFFCMSRequired");
+			throw new VisualDiffException(VisualDiffConsts.FATAL,"VISUALDIFFCMSRequired");
 		}
 		if(null == userName || "".equals(userName))
 		{
-			throw new VisualDiffException(3,"VD_UserNameRequired");
+			throw new VisualDiffException(VisualDiffConsts.FATAL,"VD_UserNameRequired");
 		}
 		// An empty password is allowed; only null is rejected.
 		if(null==password)
 		{
-			throw new VisualDiffException(3,"VD_PasswordRequired");
+			throw new VisualDiffException(VisualDiffConsts.FATAL,"VD_PasswordRequired");
 		}
 		if(null==auth || "".equals(auth))
 		{
-			throw new VisualDiffException(3,"AuthRequired");
+			throw new VisualDiffException(VisualDiffConsts.FATAL,"AuthRequired");
 		}
 		try
 		{
@@ -181,7 +181,7 @@ public class VisualDiffUtilities
 		{
 			throw new VisualDiffException("VD_LoginFailed", e, PVLFormatUtils.getproductLocale());
 		}
-		VisualDiffLogger.log(0, "Successfully Logged into CMS");
+		VisualDiffLogger.log(VisualDiffConsts.DEBUG, "Successfully Logged into CMS");
 		return session;
 	} 
 	
@@ -194,24 +194,24 @@ public class VisualDiffUtilities
 	 */
 	public static IEnterpriseSession loginToCMSForVisualDiff(String cms, String userName, String password, String auth) throws VisualDiffException
 	{
-		VisualDiffLogger.log(0, "Entered the utility method to login to VisualDifference CMS");
+		VisualDiffLogger.log(VisualDiffConsts.DEBUG, "Entered the utility method to login to VisualDifference CMS");
 		
 		IEnterpriseSession session=null;
 		if(null == cms || "".equals(cms))
 		{
-			throw new VisualDiffException(3,"VISUALDIFFCMSRequired");
+			throw new VisualDiffException(VisualDiffConsts.FATAL,"VISUALDIFFCMSRequired");
 		}
 		if(null == userName || "".equals(userName))
 		{
-			throw new VisualDiffException(3,"VD_UserNameRequired");
+			throw new VisualDiffException(VisualDiffConsts.FATAL,"VD_UserNameRequired");
 		}
 		if(null==password)
 		{
-			throw new VisualDiffException(3,"VD_PasswordRequired");
+			throw new VisualDiffException(VisualDiffConsts.FATAL,"VD_PasswordRequired");
 		}
 		if(null==auth || "".equals(auth))
 		{
-			throw new VisualDiffException(3,"AuthRequired");
+			throw new VisualDiffException(VisualDiffConsts.FATAL,"AuthRequired");
 		}
 		try
 		{
@@ -262,7 +262,7 @@ public class VisualDiffUtilities
 	 */
 	public static void setBytesToStream(File file, OutputStream outStream) throws VisualDiffException
 	{
-		VisualDiffLogger.log(0, "Entered setBytesToStream method...");
+		VisualDiffLogger.log(VisualDiffConsts.DEBUG, "Entered setBytesToStream method...");
 		
 		// A null file or stream returns silently without writing.
 		if(null == file)
@@ -295,7 +295,7 @@ public class VisualDiffUtilities
     		throw new VisualDiffException("VD_GeneralException", ioe, PVLFormatUtils.getproductLocale());
     	}
 	    
-	    VisualDiffLogger.log(0, "Exited setBytesToStream method.");
+	    VisualDiffLogger.log(VisualDiffConsts.DEBUG, "Exited setBytesToStream method.");
 	}
 	
 	/**
@@ -556,12 +556,12 @@ public class VisualDiffUtilities
 			// null.
 			IInfoObjects infoObjects = infoStore.query("select * from ci_appobjects where si_cuid='Ad7w68IutB5BjpD7GO8DWC4'");
 			
-			VisualDiffLogger.logMessage(1, "done with query");
+			VisualDiffLogger.logMessage(VisualDiffConsts.INFO, "done with query");
 			return (ILCM) infoObjects.get(0);
 		}
 		catch (SDKException e)
 		{			
-			VisualDiffLogger.log(0, e.getMessage());
+			VisualDiffLogger.log(VisualDiffConsts.DEBUG, e.getMessage());
 			VisualDiffLogger.log(e);
 			return null;
 		}
@@ -862,7 +862,7 @@ public class VisualDiffUtilities
 	}
 	public static void setBytesToStream(InputStream inputStream, OutputStream outStream) throws VisualDiffException
 	{
-		VisualDiffLogger.log(1, "Entered setBytesToStream method...");
+		VisualDiffLogger.log(VisualDiffConsts.INFO, "Entered setBytesToStream method...");
 		
 		if(null == inputStream)
 			return;
@@ -889,7 +889,7 @@ public class VisualDiffUtilities
     		throw new VisualDiffException("VD_GeneralException", ioe);
     	}
 	    
-	    VisualDiffLogger.log(1, "Exited setBytesToStream method.");
+	    VisualDiffLogger.log(VisualDiffConsts.INFO, "Exited setBytesToStream method.");
 	}
 	
 	/**
