@@ -742,10 +742,10 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 									.getDestination());
 							srcValue = PVLFormatUtils.getPVLFormattedDate(
 									srcDate.getTime(), locale, tz,
-									3);
+									VisualDiffConsts.FORMAT_DATE_TIME);
 							destValue = PVLFormatUtils.getPVLFormattedDate(
 									destDate.getTime(), locale, tz,
-									3);
+									VisualDiffConsts.FORMAT_DATE_TIME);
 						} catch (ParseException e) {
 							VisualDiffLogger.log(e);
 						}

@@ -51,7 +51,7 @@ public class PVLFormatUtils {
     	Date date = new Date(timeStamp);
     	DateFormat df =null;
     	Locale enLocale= new Locale("en","US");
-    	if(style == 3) //DateAndLessTime
+    	if(style == VisualDiffConsts.FORMAT_DATE_TIME) //DateAndLessTime
     	{
     		df = SimpleDateFormat.getDateTimeInstance(SimpleDateFormat.MEDIUM ,SimpleDateFormat.SHORT  ,locale );
     		if( !(df instanceof DateFormat)){
@@ -59,7 +59,7 @@ public class PVLFormatUtils {
     		}
     	}
 
-    	else if(style == 7)// DateAndTime
+    	else if(style == VisualDiffConsts.FORMAT_DATE_TIME_WITH_SEC)// DateAndTime
     	{
     		df = SimpleDateFormat.getDateTimeInstance(SimpleDateFormat.MEDIUM ,SimpleDateFormat.MEDIUM  ,locale );
     		if( !(df instanceof DateFormat)){
@@ -67,21 +67,21 @@ public class PVLFormatUtils {
     		}
     	}
 
-    	else if(style == 1)//Date Format
+    	else if(style == VisualDiffConsts.FORMAT_DATE)//Date Format
     	{
     		df= SimpleDateFormat.getDateInstance(SimpleDateFormat.MEDIUM,locale);
     		if( !(df instanceof DateFormat)){
     			df= SimpleDateFormat.getDateInstance(SimpleDateFormat.MEDIUM,enLocale);
     		}
     	}
-    	else if(style == 2) // Time format
+    	else if(style == VisualDiffConsts.FORMAT_TIME) // Time format
     	{
     		df= SimpleDateFormat.getTimeInstance(SimpleDateFormat.MEDIUM,locale);
     		if( !(df instanceof DateFormat)){
     			df= SimpleDateFormat.getTimeInstance(SimpleDateFormat.MEDIUM,enLocale);
     		}
     	}
-    	else if(style == 4)// Mon'yy
+    	else if(style == VisualDiffConsts.FORMAT_MONTH_YEAR)// Mon'yy
     	{
     		// Two single quotes print one literal quote, giving output such as Mar'24.
     		df = new SimpleDateFormat("MMM''yy",locale);
@@ -89,14 +89,14 @@ public class PVLFormatUtils {
     			df = SimpleDateFormat.getDateInstance(SimpleDateFormat.MEDIUM, enLocale);
     		}
     	}
-    	else if(style == 5)// Mon dd
+    	else if(style == VisualDiffConsts.FORMAT_MONTH_DAY)// Mon dd
     	{
     		df = new SimpleDateFormat("MMM dd",locale);
     		if( !(df instanceof DateFormat)){
     			df = SimpleDateFormat.getDateInstance(SimpleDateFormat.MEDIUM, enLocale);
     		}
     	}
-    	else if(style == 6)// LessTime
+    	else if(style == VisualDiffConsts.FORMAT_TIME_MIN_ONLY)// LessTime
     	{
     		df= SimpleDateFormat.getTimeInstance(SimpleDateFormat.SHORT,locale);
     		if( !(df instanceof DateFormat)){

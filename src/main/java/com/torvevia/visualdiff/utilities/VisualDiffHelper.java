@@ -5,6 +5,7 @@ import com.torvevia.sdk.biar.internal.BiarEngine;
 import com.torvevia.sdk.biar.internal.ExportOptions;
 import com.torvevia.sdk.plugin.desktop.enterprisenode.IEnterpriseNode;
 import com.torvevia.sdk.plugin.desktop.install.IInstall;
+import com.torvevia.visualdiff.core.CeVisualDiffAppRightID;
 import com.torvevia.visualdiff.core.IVisualDiffApplication;
 import com.torvevia.visualdiff.core.IVisualDiffPlugin;
 import com.torvevia.visualdiff.core.VisualDiffAppRight;
@@ -685,7 +686,7 @@ public IInfoObject getInfoObjectByCuid(String cuid, String progid, String tableN
     throws VisualDiffException, SDKException{
 		IInfoObject folder = getInfoObjectByCuid(parentFolderCUID);
         StringBuffer strPath = new StringBuffer();
-        if((folder != null) && (!folder.getCUID().equals("AXNWWTizCNNBrOt2AVUPfyE"))){
+        if((folder != null) && (!folder.getCUID().equals(VisualDiffConsts.VD_OVERALL_ROOT_CUID))){
         	ISecuritySession secSession = getSecuritySession();
         	String[] path = ((IFolder)folder).getPath();
             if ((path != null) && (path.length > 0)) {
@@ -916,16 +917,16 @@ public IInfoObject getInfoObjectByCuid(String cuid, String progid, String tableN
         for (int i = 0; i < availableRightsIds.length; i++){
             if (result[i] == true){
                 switch( availableRightsIds[i]){
-                    case (301): //CREATe rights
+                    case CeVisualDiffAppRightID.CREATE_COMPARISON:
                         visualDiffAppRight.setCreateComparatorGranted(true);
                         break;
-                    case (302): //ReRun comparator Rights
+                    case CeVisualDiffAppRightID.RERUN_COMPARISON:
                         visualDiffAppRight.setReRunComparatorGranted(true);
                         break;
-                    case (303) : //Delete Comparator Rights
+                    case CeVisualDiffAppRightID.DELETE_COMPARISON:
                         visualDiffAppRight.setDeleteComparatorGranted(true);
                         break;
-                    case (304) : //View Comparator Rights
+                    case CeVisualDiffAppRightID.VIEW_COMPARISON:
                         visualDiffAppRight.setViewComparatorGranted(true);
                         break;    
 

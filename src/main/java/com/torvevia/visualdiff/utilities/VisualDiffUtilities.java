@@ -275,7 +275,7 @@ public class VisualDiffUtilities
 			// Copies in blocks of at most 255*1024 = 261120 bytes, up to the count available()
 			// gave before the loop. For 600000 bytes the blocks are 261120, 261120 and 77760. Each
 			// block's whole buffer is written.
-			int BLOCK_SIZE=255*1024;
+			int BLOCK_SIZE=VisualDiffConsts.DEFAULT_FILE_READ_SIZE;
 		    int bytesAvailable = fileInputStream.available();
 		    int totalbytesCount = 0;
 		    while (totalbytesCount < bytesAvailable) 
@@ -873,7 +873,7 @@ public class VisualDiffUtilities
     	{
 			// Reads blocks of at most 261120 bytes until the end of the stream and writes what
 			// each read gave, since available() may count less than the stream holds.
-			int BLOCK_SIZE=255*1024;
+			int BLOCK_SIZE=VisualDiffConsts.DEFAULT_FILE_READ_SIZE;
 		    byte[] buffer = new byte[BLOCK_SIZE];
 		    int bytesRead;
 		    while ((bytesRead = inputStream.read(buffer)) != -1) 
