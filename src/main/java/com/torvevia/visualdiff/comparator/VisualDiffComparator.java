@@ -307,7 +307,6 @@ public class VisualDiffComparator extends AbstractSchedulableObject		implements
 		}else{
 
 			this.sourceCMS = sourceCMS;//To prevent extra calls to the CMS
-			visualDiffHelper = getVisualDiffHelper();
 
 			try {
 

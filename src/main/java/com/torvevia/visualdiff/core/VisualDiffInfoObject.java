@@ -117,7 +117,7 @@ public class VisualDiffInfoObject extends AbstractInfoObject implements IVisualD
 		{
 			// Looked up once and cached. If the lookup throws, the field stays null and the next
 			// call tries again.
-			visualDiffService = ((IVisualDiffService)getEnterpriseSession().getService(VisualDiffConsts.VISUAL_DIFF_SERVICE));
+			visualDiffService = (IVisualDiffService) getEnterpriseSession().getService(VisualDiffConsts.VISUAL_DIFF_SERVICE);
 		}
 		return visualDiffService;
 	}

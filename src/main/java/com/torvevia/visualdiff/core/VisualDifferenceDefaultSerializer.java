@@ -154,10 +154,9 @@ public class VisualDifferenceDefaultSerializer implements IDiffSerializer
 			} // end of DiffData tag
 
 			// Setting correct Difference type
-			IDifference.DIFFERENCE_TYPE diffType = null;
             // valueOf needs the exact constant name, as written from getType().toString() by
             // argsToXml. An unknown name throws IllegalArgumentException, which deserialize logs.
-            diffType = IDifference.DIFFERENCE_TYPE.valueOf(typeString);
+            IDifference.DIFFERENCE_TYPE diffType = IDifference.DIFFERENCE_TYPE.valueOf(typeString);
             
             IDifference differenceObject = null;
 			if(filterType.equals(VisualDiffConsts.META_DATA))

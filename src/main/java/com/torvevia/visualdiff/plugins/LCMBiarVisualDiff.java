@@ -90,12 +90,11 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 	 * constructor.
 	 */
 	public String getSchedulerImpl() {
-		String className = "";
 		VisualDiffInfoObject visualdiffInfoObject = (VisualDiffInfoObject) plugInObject;
 		IProperty property = visualdiffInfoObject
 				.getProperty("SI_SCHEDULER_CLASS");
 
-		className = (String) property.getValue();
+		String className = (String) property.getValue();
 		return className;
 	}
 
@@ -143,8 +142,6 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 
 		IInfoObjects infoObjects = infoStore
 				.query("select  static, relationships, SI_PARENT_FOLDER_CUID, SI_OWNER, SI_PATH from ci_appobjects where si_cuid='Ad7w68IutB5BjpD7GO8DWC4'");
-
-		IInfoObject infoObject = (IInfoObject) infoObjects.get(0);
 
 		ILCM lcm = (ILCM) infoObjects.get(0);
 
@@ -341,14 +338,8 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 		destinationResource = VisualDiffUtilities
 		.filterSystemFolders(destinationResource);
 		Vector<IDifference> differences = new Vector<IDifference>();
-		Vector sourceprimaryResources = null;
-		Vector destinationprimaryResources = null;
-		sourceprimaryResources = sourceResource;
-		destinationprimaryResources = destinationResource;
-		Object[] sourcePrimaryResourceArray = sourceprimaryResources
-				.toArray();
-		Object[] destinationPrimaryResourceArray = destinationprimaryResources
-				.toArray();
+		Object[] sourcePrimaryResourceArray = sourceResource.toArray();
+		Object[] destinationPrimaryResourceArray = destinationResource.toArray();
 
 		// Both sides are sorted with the same comparator so the loop below can walk them together
 		// as a merge. Each object is visited once, and matching objects meet at the same step. If
@@ -654,7 +645,6 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 		String targetFileName = resultObj.getTargetFilename();
 		Vector<String> resources = resultObj.getResources();
 		String comparatorCUID = resultObj.getComparatorCUID();
-		int k = 1;
 		// The list starts with "All" and collects each distinct kind once, compared without regard
 		// to case. For example, kinds Webi, webi and Folder give All, Webi, Folder. Each entry
 		// becomes one KindDifference element.

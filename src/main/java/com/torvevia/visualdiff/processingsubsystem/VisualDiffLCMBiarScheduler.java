@@ -16,7 +16,6 @@ import com.torvevia.visualdiff.utilities.VisualDiffLogger;
 import com.torvevia.visualdiff.utilities.VisualDiffUtilities;
 import com.crystaldecisions.sdk.exception.SDKException;
 import com.crystaldecisions.sdk.framework.IEnterpriseSession;
-import com.crystaldecisions.sdk.occa.infostore.IFile;
 import com.crystaldecisions.sdk.occa.infostore.IFiles;
 import com.crystaldecisions.sdk.occa.infostore.IInfoObject;
 import com.crystaldecisions.sdk.occa.infostore.IInfoObjects;
@@ -109,10 +108,9 @@ public class VisualDiffLCMBiarScheduler implements IVisualDiffScheduler {
 			// comparator's files and pass it to the plug in
 			else {
 				IFiles files = visualDiffComparator.getFiles();
-				IFile sFile = (IFile) files.get(1);
 				// The stored file must be an IRemoteFile whose path can be opened directly as a
 				// stream.
-				IRemoteFile remoteFile = (IRemoteFile) sFile;
+				IRemoteFile remoteFile = (IRemoteFile) files.get(1);
 				String filePath = remoteFile.getFilePath();
 				sourceFileStream = new FileInputStream(filePath);
 			}
@@ -148,8 +146,7 @@ public class VisualDiffLCMBiarScheduler implements IVisualDiffScheduler {
 			else {
 				// reading the destination .lcmbiar file from the comparator's files
 				IFiles files = visualDiffComparator.getFiles();
-				IFile dFile = (IFile) files.get(2);
-				IRemoteFile remoteFile = (IRemoteFile) dFile;
+				IRemoteFile remoteFile = (IRemoteFile) files.get(2);
 				String filePath = remoteFile.getFilePath();
 				destFileStream = new FileInputStream(filePath);
 			}
@@ -161,8 +158,8 @@ public class VisualDiffLCMBiarScheduler implements IVisualDiffScheduler {
 			String vdPlugInKind = visualDiffComparator.getPluginName();
 			IVisualDiffService visualdiffService = (IVisualDiffService) session
 					.getService(VisualDiffConsts.VISUAL_DIFF_SERVICE);
-			IVisualDiffPlugin visualDiffPlugIn = (visualdiffService
-					.getVisualDiffPlugIn(vdPlugInKind));
+			IVisualDiffPlugin visualDiffPlugIn = visualdiffService
+					.getVisualDiffPlugIn(vdPlugInKind);
 			Vector<IDifference> diff = null;
 
 			// A password reaches the plugin only for a side read from a file; the info object
@@ -192,18 +189,16 @@ public class VisualDiffLCMBiarScheduler implements IVisualDiffScheduler {
 			 * object
 			 */
 			else {
-				if (srcCuid == true) {
-					/*
-					 * If cuid id not null then we are passing the SDK
-					 * infoObject
-					 */
-					if (destCuid == false)
-						diff = visualDiffPlugIn.diff(sourceInfoObject,
-								destFileStream, destBiarPwd);
-					else
-						diff = visualDiffPlugIn.diff(sourceInfoObject,
-								destinationInfoObject);
-				}
+				/*
+				 * If cuid is not null then we are passing the SDK
+				 * infoObject
+				 */
+				if (destCuid == false)
+					diff = visualDiffPlugIn.diff(sourceInfoObject,
+							destFileStream, destBiarPwd);
+				else
+					diff = visualDiffPlugIn.diff(sourceInfoObject,
+							destinationInfoObject);
 			}
 			// The count follows the text with no separator, e.g. 12 deltas give "Difference
 			// calculated12".
@@ -320,7 +315,7 @@ public class VisualDiffLCMBiarScheduler implements IVisualDiffScheduler {
 					+ " WHERE "
 					+ " SI_ID=" + Integer.parseInt(objectId);
 
-			IInfoObjects infoobjects = (IInfoObjects) infoStore.query(query);
+			IInfoObjects infoobjects = infoStore.query(query);
 
 			VisualDiffLogger.log(VisualDiffConsts.DEBUG, "Query: " + query);
 
@@ -343,7 +338,7 @@ public class VisualDiffLCMBiarScheduler implements IVisualDiffScheduler {
 		String escapedUserName = userName == null ? null : userName.replace("'", "''");
 		// With the name O'Neil the query compares against 'O''Neil'. A null name is concatenated
 		// as the text null.
-		IInfoObjects infoObjects = (IInfoObjects) infoStore
+		IInfoObjects infoObjects = infoStore
 		.query("SELECT SI_ID FROM CI_INFOOBJECTS, CI_systemobjects, ci_appobjects WHERE SI_PROGID='CrystalEnterprise.User' AND SI_NAME='"
 				+ escapedUserName + "'");
 

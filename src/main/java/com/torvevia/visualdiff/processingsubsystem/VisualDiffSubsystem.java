@@ -18,7 +18,6 @@ import com.torvevia.visualdiff.utilities.VisualDiffLogger;
 import com.torvevia.visualdiff.utilities.VisualDiffUtilities;
 import com.crystaldecisions.sdk.exception.SDKException;
 import com.crystaldecisions.sdk.framework.IEnterpriseSession;
-import com.crystaldecisions.sdk.occa.infostore.IFile;
 import com.crystaldecisions.sdk.occa.infostore.IFiles;
 import com.crystaldecisions.sdk.occa.infostore.IInfoObject;
 import com.crystaldecisions.sdk.occa.infostore.IInfoObjects;
@@ -169,8 +168,7 @@ public class VisualDiffSubsystem implements IProcessingSubsystem
 				} else {
 
 					IFiles files = visualDiffComparator.getFiles();
-					IFile sFile = (IFile) files.get(1);
-					IRemoteFile remoteFile1 = (IRemoteFile)sFile;
+					IRemoteFile remoteFile1 = (IRemoteFile) files.get(1);
 					sourceFileStream = getOutputSteamfromRemoteFile(remoteFile1);
 					files.commit();
 					visualDiffComparator.save();
@@ -211,8 +209,7 @@ public class VisualDiffSubsystem implements IProcessingSubsystem
 
 				} else {
 					IFiles files = visualDiffComparator.getFiles();
-					IFile dFile = (IFile) files.get(2);
-					IRemoteFile remoteFile = (IRemoteFile)dFile;
+					IRemoteFile remoteFile = (IRemoteFile) files.get(2);
 					destFileStream = getOutputSteamfromRemoteFile(remoteFile);
 					files.commit();
 					visualDiffComparator.save();
@@ -237,12 +234,10 @@ public class VisualDiffSubsystem implements IProcessingSubsystem
 					}
 
 				} else {
-					if (srcCuid) {
-						if (!destCuid) {
-							diff = visualDiffPlugIn.diff(sourceInfoObject,destFileStream, destBiarPwd);
-						} else {
-							diff = visualDiffPlugIn.diff(sourceInfoObject,destinationInfoObject);
-						}
+					if (!destCuid) {
+						diff = visualDiffPlugIn.diff(sourceInfoObject,destFileStream, destBiarPwd);
+					} else {
+						diff = visualDiffPlugIn.diff(sourceInfoObject,destinationInfoObject);
 					}
 				}
 
@@ -384,10 +379,9 @@ public class VisualDiffSubsystem implements IProcessingSubsystem
 
 		public FileInputStream getOutputSteamfromRemoteFile(IRemoteFile remotFile) throws Exception
 		{
-			File sourcebiarFile = null;
 			// The returned stream reads from a temp copy of the remote file. The caller owns the
 			// stream.
-			sourcebiarFile = File.createTempFile("SourceTempBiarFile", "..lcmbiar");
+			File sourcebiarFile = File.createTempFile("SourceTempBiarFile", "..lcmbiar");
 			try (FileOutputStream outputStream = new FileOutputStream(sourcebiarFile))
 			{
 				remotFile.download(outputStream);

@@ -287,17 +287,10 @@ public class VisualDiffHelper implements Serializable {
         int nresults = results.size();
         if (nresults == 0)
             throw new IllegalArgumentException("serverName = " + serverName + " doesn't exist!");
-        int i=0;
-        IServer server = null;
-        if (i < nresults) {
-
-            IInfoObject obj = (IInfoObject) results.get(i);            
-            server = (IServer) obj;
-            VisualDiffLogger.log(VisualDiffConsts.WARN, "find server " + serverName + " completed.");
-            return server;
+        IServer server = (IServer) results.get(0);
+        VisualDiffLogger.log(VisualDiffConsts.WARN, "find server " + serverName + " completed.");
+        return server;
     }
-    return server;
-}
     
     public IEnterpriseNode findEnterpriseNode(int enterpriseNodeId) throws SDKException {
         VisualDiffLogger.log(VisualDiffConsts.WARN, "find enterprise nodes initiated...");
@@ -556,7 +549,7 @@ public IInfoObject getInfoObjectByCuid(String cuid, String progid, String tableN
          Set keys = props.keySet();
          Iterator iter = keys.iterator();
          while(iter.hasNext()) {
-             Object propertyID = (Object) iter.next();   
+             Object propertyID = iter.next();   
              IProperty prop = (IProperty) props.getProperty(propertyID);
              this.walk(prop, walker);
          }
@@ -567,7 +560,7 @@ public IInfoObject getInfoObjectByCuid(String cuid, String progid, String tableN
         if (prop != null) {
             if (prop.isContainer()) {
             
-                IProperties props = (IProperties) (IProperties) prop.getValue();
+                IProperties props = (IProperties) prop.getValue();
                 // if this is a property bag, walk its hidden values as well
                 if (props instanceof PropertyBag) {
                     PropertyBag bag = (PropertyBag) props;

@@ -353,12 +353,11 @@ public class VisualDiffUtilities
 	 */
 	public static VisualDiffHelper loginToCMS(String cmsName, String userName, String password, String authType) throws SDKException, VisualDiffException{
 		try{
-			VisualDiffHelper visualDiffHelper = null;
 			ISessionMgr sessionMgr = CrystalEnterprise.getSessionMgr();
 			// No argument checks here; the helper keeps the user name, password and auth type
 			// along with the session.
 			IEnterpriseSession session = sessionMgr.logon(userName, password, cmsName, authType);
-			visualDiffHelper = new VisualDiffHelper(session, userName, password, authType);
+			VisualDiffHelper visualDiffHelper = new VisualDiffHelper(session, userName, password, authType);
 			visualDiffHelper.setLoggedIn(true);
 			return visualDiffHelper;
 
@@ -393,8 +392,7 @@ public class VisualDiffUtilities
 			// This is a Xerces feature name; a parser that does not support it makes setFeature
 			// throw ParserConfigurationException.
 			docBuilderFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-			DocumentBuilder docBuilder = null;
-			docBuilder = docBuilderFactory.newDocumentBuilder();
+			DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
 			doc = docBuilder.parse(bais);
 			bais.close();
 			return doc;
