@@ -62,7 +62,7 @@ public interface IVisualDiffComparatorBase extends Cloneable{
 	/**
 	 * A null or logged-out session is ignored rather than rejected.
 	 */
-	public void setDestCMS(VisualDiffHelper infoStore) throws VisualDiffException;
+	public void setDestCMS(VisualDiffHelper destCMS) throws VisualDiffException;
 	public void setSourceCMS(VisualDiffHelper visualDiffHelper) throws VisualDiffException;
 	public void setSourceObjName(String sourceObjName)throws VisualDiffException;
 	public void setDestObjName(String destObjName)throws VisualDiffException;

@@ -127,8 +127,8 @@ public class VisualDiffComparator extends AbstractSchedulableObject		implements
 	@Override
 	public final void setPlugInName(String plugInName) {
 
-		IProperty iproParm = getProperty(VisualDiffConsts.SI_PLUGIN_NAME);
-		if (iproParm == null)
+		IProperty pluginNameProperty = getProperty(VisualDiffConsts.SI_PLUGIN_NAME);
+		if (pluginNameProperty == null)
 			properties().add(
 					VisualDiffConsts.SI_PLUGIN_NAME,
 					plugInName,
@@ -140,8 +140,8 @@ public class VisualDiffComparator extends AbstractSchedulableObject		implements
 	@Override
 	public final void setReadStatus(Boolean status) {
 
-		IProperty actualCuid = getProperty(VisualDiffConsts.SI_READ_STATUS);
-		if (actualCuid == null)
+		IProperty readStatus = getProperty(VisualDiffConsts.SI_READ_STATUS);
+		if (readStatus == null)
 			properties().add(
 					VisualDiffConsts.SI_READ_STATUS,
 					status,
@@ -272,11 +272,11 @@ public class VisualDiffComparator extends AbstractSchedulableObject		implements
 			this.setPassword(destCMS.getPassword(), "SI_DESTINATION_CMS_PASSWORD");
 			// The user is stored both as a CUID and as a title. The title is what getDestCMS
 			// passes to loginToCMS.
-			String AdminCUID = destCMS.getUserCUID();
-			IUser adminUser = (IUser) destCMS.getInfoObjectByCuid(AdminCUID);
+			String adminCUID = destCMS.getUserCUID();
+			IUser adminUser = (IUser) destCMS.getInfoObjectByCuid(adminCUID);
 			String	userName =adminUser.getTitle();
 
-			visualDiffRepo.setProperty(this, "SI_COMPARATOR_PROPERTIES", "SI_DESTINATION_CMS_USER", AdminCUID);
+			visualDiffRepo.setProperty(this, "SI_COMPARATOR_PROPERTIES", "SI_DESTINATION_CMS_USER", adminCUID);
 			visualDiffRepo.setProperty(this, "SI_COMPARATOR_PROPERTIES", "SI_DESTINATION_CMS_USER_NAME", userName);
 
 			visualDiffRepo.setProperty(this, "SI_COMPARATOR_PROPERTIES", "SI_DESTINATION_AUTH_TYPE", destCMS.getAuthType());
@@ -313,11 +313,11 @@ public class VisualDiffComparator extends AbstractSchedulableObject		implements
 				visualDiffHelper.setProperty(this, "SI_COMPARATOR_PROPERTIES", "SI_SOURCE_CMS_NAME", sourceCMS.getName());
 
 				this.setPassword(sourceCMS.getPassword(), "SI_SOURCE_CMS_PASSWORD");
-				String AdminCUID = sourceCMS.getUserCUID();
-				IUser adminUser = (IUser) sourceCMS.getInfoObjectByCuid(AdminCUID);
+				String adminCUID = sourceCMS.getUserCUID();
+				IUser adminUser = (IUser) sourceCMS.getInfoObjectByCuid(adminCUID);
 			String	userName =adminUser.getTitle();
 
-			visualDiffHelper.setProperty(this, "SI_COMPARATOR_PROPERTIES", "SI_SOURCE_CMS_USER", AdminCUID);
+			visualDiffHelper.setProperty(this, "SI_COMPARATOR_PROPERTIES", "SI_SOURCE_CMS_USER", adminCUID);
 			visualDiffHelper.setProperty(this, "SI_COMPARATOR_PROPERTIES", "SI_SOURCE_CMS_USER_NAME", userName);
 
 			visualDiffHelper.setProperty(this, "SI_COMPARATOR_PROPERTIES", "SI_SOURCE_AUTH_TYPE", sourceCMS.getAuthType());
@@ -430,14 +430,14 @@ public class VisualDiffComparator extends AbstractSchedulableObject		implements
 	 */
 	public final String getSourceCMSName() throws VisualDiffException {
 		VisualDiffHelper visualDiffRepo = getVisualDiffHelper();
-		String destCMSName= null;
+		String sourceCMSName= null;
 		try {
-			destCMSName = (String)visualDiffRepo.getPropertyValue(this,"SI_SOURCE_CMS_NAME");
+			sourceCMSName = (String)visualDiffRepo.getPropertyValue(this,"SI_SOURCE_CMS_NAME");
 		} catch (SDKException e) {
 			throw new VisualDiffException("VD_GeneralException",e,PVLFormatUtils.getproductLocale());
 		}
 
-	return 	destCMSName;
+	return 	sourceCMSName;
 	}
 
 	public final String getDestCMSName() throws VisualDiffException {

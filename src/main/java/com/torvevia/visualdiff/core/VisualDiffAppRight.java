@@ -55,11 +55,11 @@ public class VisualDiffAppRight
 	}
 
 	/**
-	 * @param promoteJobGranted : Set the right to view differences.
+	 * @param viewGranted : Set the right to view differences.
 	 */
-	public void setViewComparatorGranted(boolean promoteJobGranted)
+	public void setViewComparatorGranted(boolean viewGranted)
 	{
-		m_bViewComparatorGranted= promoteJobGranted;
+		m_bViewComparatorGranted= viewGranted;
 	}
 
 	/**
@@ -71,10 +71,10 @@ public class VisualDiffAppRight
 	}
 
 	/**
-	 * @param editJobGranted : Set the right to rerun job.
+	 * @param reRunGranted : Set the right to rerun job.
 	 */
-	public void setReRunComparatorGranted(boolean editJobGranted)
+	public void setReRunComparatorGranted(boolean reRunGranted)
 	{
-		m_bReRunComparatorGranted= editJobGranted;
+		m_bReRunComparatorGranted= reRunGranted;
 	}
 }

@@ -35,12 +35,12 @@ public class VisualDiffInfoObject extends AbstractInfoObject implements IVisualD
 	 * Unpacks the object, logging any failure instead of throwing it.
 	 */
 	@Override
-	public void unpack(ISecuritySession session, IInfoObjects iInfoObjects, info_wire_ob3 getAllBags) 
+	public void unpack(ISecuritySession session, IInfoObjects iInfoObjects, info_wire_ob3 wireObject) 
 	{
 		// Any failure is logged and swallowed, so the caller gets no signal.
 		try
 		{
-			super.unpack(session, iInfoObjects, getAllBags);
+			super.unpack(session, iInfoObjects, wireObject);
 		}
 		catch(Exception e)
 		{
@@ -51,13 +51,13 @@ public class VisualDiffInfoObject extends AbstractInfoObject implements IVisualD
 	/**
 	 * Initializes the object by unpacking it, logging any failure instead of throwing it.
 	 */
-	public void initialize(ISecuritySession session, IInfoObjects iInfoObjects, info_wire_ob3 getAllBags) 
+	public void initialize(ISecuritySession session, IInfoObjects iInfoObjects, info_wire_ob3 wireObject) 
 	{
 		// Performs the same unpack as above with a different log message. This method does not
 		// override unpack.
 		try
 		{
-			super.unpack(session, iInfoObjects, getAllBags);
+			super.unpack(session, iInfoObjects, wireObject);
 		}
 		catch(Exception e)
 		{

@@ -100,13 +100,13 @@ class VisualDiffManager implements IVisualDiffManager
 	 */
 	private void loadPluginFactory(IInfoObjects pluginObjects) throws SDKException
 	{
-		String jarEnvironmentVar = "visualdiff.plugindir" ;
+		String pluginDirProperty = "visualdiff.plugindir" ;
 		String jarPlaceHolder = "CommonJavaLibDir";
 		
 		// The visualdiff.plugindir system property, when set, overrides the CommonJavaLibDir
 		// placeholder.
-		if (System.getProperty(jarEnvironmentVar) != null)
-			rootPath = System.getProperty(jarEnvironmentVar);
+		if (System.getProperty(pluginDirProperty) != null)
+			rootPath = System.getProperty(pluginDirProperty);
 		else
 			rootPath = visualDiffHelper.getPlaceholderValue(jarPlaceHolder);
 

@@ -332,10 +332,10 @@ public class VisualDifferenceDefaultSerializer implements IDiffSerializer
 				}
 				
 				// Serializing number of items in DiffData Vector
-					Vector<DiffData> groupStrings = diffObj.getData();
+					Vector<DiffData> dataItems = diffObj.getData();
 					serializer.attribute(VisualDiffConsts.NAMESPACE,
 										 VisualDiffConsts.DIFF_SIZE,
-										 Integer.toString(groupStrings.size()));
+										 Integer.toString(dataItems.size()));
 					
 				// Looping through DiffData
 				for (int j = 0; j < diffObj.getData().size(); j++)

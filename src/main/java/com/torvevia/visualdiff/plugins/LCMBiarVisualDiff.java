@@ -186,16 +186,16 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 		// Callers must pass FileInputStream instances. These casts sit outside the try, so a
 		// different stream type throws ClassCastException to the caller instead of returning an
 		// empty result.
-		FileInputStream filestream1 = (FileInputStream) fileStream1;
-		FileInputStream fileStream2FileInputStream = (FileInputStream) fileStream2;
+		FileInputStream srcFileStream = (FileInputStream) fileStream1;
+		FileInputStream destFileStream = (FileInputStream) fileStream2;
 
 		File srcFile = null;
 		File destFile = null;
 		try {
 			srcFile = this
-					.getFilefromInputStream(filestream1);
+					.getFilefromInputStream(srcFileStream);
 			destFile = this
-					.getFilefromInputStream(fileStream2FileInputStream);
+					.getFilefromInputStream(destFileStream);
 
 			return diff(srcFile, destFile, biarFilePassword1,
 					biarFilePassword2);
@@ -270,7 +270,7 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 	}
 
 	public final Vector<IDifference> diff(InputStream stream1,
-			IInfoObject object, String bifaFilePassword1) {
+			IInfoObject object, String biarFilePassword) {
 		Vector<IDifference> differences = new Vector<IDifference>();
 		File sourceFile = null;
 		try {
@@ -283,7 +283,7 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 			Boolean isSourceJobCreatedNow[] = new Boolean[1];
 			isSourceJobCreatedNow[0] = new Boolean(false);
 			IJob job1 = this.lcm.getJobFromFile(sourceFile,
-					isSourceJobCreatedNow, bifaFilePassword1);
+					isSourceJobCreatedNow, biarFilePassword);
 			IJob job2 = (IJob) object;
 			Boolean sourceDestJobAlreadyExists[] = new Boolean[2];
 			sourceDestJobAlreadyExists[0] = isSourceJobCreatedNow[0];
@@ -546,19 +546,19 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 		job1.setLCM(this.lcm);
 		job2.setLCM(this.lcm);
 
-		Vector<IInfoObject> primaryReources1 = job1.getPrimaryResources();
-		Vector<IInfoObject> primaryReources2 = job2.getPrimaryResources();
+		Vector<IInfoObject> primaryResources1 = job1.getPrimaryResources();
+		Vector<IInfoObject> primaryResources2 = job2.getPrimaryResources();
 		Vector<IInfoObject> secondaryResources1 = this.getFilteredResources(
-				primaryReources1, job1.getAllUniqueResources());
+				primaryResources1, job1.getAllUniqueResources());
 		Vector<IInfoObject> secondaryResources2 = this.getFilteredResources(
-				primaryReources2, job2.getAllUniqueResources());
+				primaryResources2, job2.getAllUniqueResources());
 
 		// The primary result replaces the empty vector, and later results are appended to it. The
 		// output order is therefore primary, then dependent, then metadata. If the primary filter
 		// is absent, the initial empty vector is used instead.
 		if (supportedFilters.contains(PRIMARY_RESOURCE)) {
 
-			differences = this.getDiff(primaryReources1, primaryReources2,
+			differences = this.getDiff(primaryResources1, primaryResources2,
 					PRIMARY_RESOURCE);
 
 		}
@@ -648,8 +648,8 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 		// The list starts with "All" and collects each distinct kind once, compared without regard
 		// to case. For example, kinds Webi, webi and Folder give All, Webi, Folder. Each entry
 		// becomes one KindDifference element.
-		Vector ArrayKind = new Vector();
-		ArrayKind.add("All");
+		Vector kinds = new Vector();
+		kinds.add("All");
 		VisualDiffHelper helper = new VisualDiffHelper(this.enterpriseSession);
 		try {
 
@@ -798,9 +798,9 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 
 						// The flag ends true only when no existing entry matches. A match stops
 						// the scan with the flag false.
-						for (int y = 0; y < ArrayKind.size(); y++) {
+						for (int y = 0; y < kinds.size(); y++) {
 							if (diffData.get(i).getKind()
-									.equalsIgnoreCase((String) ArrayKind.get(y))) {
+									.equalsIgnoreCase((String) kinds.get(y))) {
 								flag = false;
 								break;
 							} else {
@@ -808,15 +808,15 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 							}
 						}
 						if (flag)
-							ArrayKind.add(diffData.get(i).getKind());
+							kinds.add(diffData.get(i).getKind());
 
 					}
 				}
 
 			}
-			for (int y = 0; y < ArrayKind.size(); y++) {
+			for (int y = 0; y < kinds.size(); y++) {
 				xmlOutPutString.append("<KindDifference kind=\""
-						+ ArrayKind.get(y) + "\"" + "/>");
+						+ kinds.get(y) + "\"" + "/>");
 			}
 
 			xmlOutPutString.append("</DifferenceList>");
@@ -976,14 +976,14 @@ public class LCMBiarVisualDiff implements IVisualDiffPlugin {
 			throws SDKException, VisualDiffException, IOException, LCMException 
     {
 		File sourceFile = this.getFilefromInputStream((FileInputStream) stream1);
-		File destFILE = this.getFilefromInputStream((FileInputStream) stream2);
+		File destFile = this.getFilefromInputStream((FileInputStream) stream2);
 		try {
 			IJob jobObject1 = this.lcm.getJobFromFile(sourceFile,  biarFilePassword1);
-			IJob jobObject2 = this.lcm.getJobFromFile(destFILE, biarFilePassword2);
+			IJob jobObject2 = this.lcm.getJobFromFile(destFile, biarFilePassword2);
 			return getDiffFromLCMJobs(jobObject1, jobObject2, objectCUID);
 		} finally {
 			sourceFile.delete();
-			destFILE.delete();
+			destFile.delete();
 		}
 	}
 

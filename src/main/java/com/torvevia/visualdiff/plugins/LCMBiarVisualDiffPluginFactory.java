@@ -19,11 +19,11 @@ public class LCMBiarVisualDiffPluginFactory implements IVisualDiffPluginFactory
      * @throws  VisualDiffException Thrown if the factory fails to
      *          instantiate the visual diff plug-in object instance.
      */
-    public IVisualDiffPlugin getVisualDiffPlugin(IInfoObject newDoc,IEnterpriseSession es)
+    public IVisualDiffPlugin getVisualDiffPlugin(IInfoObject pluginObject,IEnterpriseSession session)
         throws VisualDiffException
     {
         // A new plug-in is built on every call, bound to the given document and session. No
         // instance is cached or shared between calls.
-        return new LCMBiarVisualDiff(newDoc, es);
+        return new LCMBiarVisualDiff(pluginObject, session);
     }
 }

@@ -295,7 +295,7 @@ public class VisualDiffLCMBiarScheduler implements IVisualDiffScheduler {
 	 * #validate(com.torvevia.js.processingsubsystem.shared.
 	 * provided.IConfigHelper)
 	 */
-	public boolean validate(IConfigHelper arg0) {
+	public boolean validate(IConfigHelper configHelper) {
 		return false;
 	}
 

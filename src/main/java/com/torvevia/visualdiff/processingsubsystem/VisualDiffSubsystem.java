@@ -169,7 +169,7 @@ public class VisualDiffSubsystem implements IProcessingSubsystem
 
 					IFiles files = visualDiffComparator.getFiles();
 					IRemoteFile remoteFile1 = (IRemoteFile) files.get(1);
-					sourceFileStream = getOutputSteamfromRemoteFile(remoteFile1);
+					sourceFileStream = getInputStreamFromRemoteFile(remoteFile1);
 					files.commit();
 					visualDiffComparator.save();
 				}
@@ -210,7 +210,7 @@ public class VisualDiffSubsystem implements IProcessingSubsystem
 				} else {
 					IFiles files = visualDiffComparator.getFiles();
 					IRemoteFile remoteFile = (IRemoteFile) files.get(2);
-					destFileStream = getOutputSteamfromRemoteFile(remoteFile);
+					destFileStream = getInputStreamFromRemoteFile(remoteFile);
 					files.commit();
 					visualDiffComparator.save();
 				}
@@ -299,7 +299,7 @@ public class VisualDiffSubsystem implements IProcessingSubsystem
 		return false;
 	  }
 
-	  public boolean validate(IConfigHelper i_configHelper) {
+	  public boolean validate(IConfigHelper configHelper) {
 		return false;
 	  }
 	  
@@ -344,16 +344,16 @@ public class VisualDiffSubsystem implements IProcessingSubsystem
 			// is reloaded. The instance in use during the run is saved first, so the reloaded copy
 			// keeps what the run set, such as the read status of a failed run; the files are then
 			// attached to the reloaded copy.
-			ArrayList<File> build_resultFiles = VisualDiffUtilities.downLoadFiles(visualDiffComparator,host.getTempDir());
+			ArrayList<File> resultFiles = VisualDiffUtilities.downLoadFiles(visualDiffComparator,host.getTempDir());
 
 			visualDiffComparator.save();
 			host.initOutputDir();
 			IInfoObject  instance = getScheduledVisualDiffComparatorInstance(host.getObjectID(),this.session);
 			visualDiffComparator = (IVisualDiffComparator) instance;
 
-			for(int i=0; i<build_resultFiles.size(); i++)
+			for(int i=0; i<resultFiles.size(); i++)
 			{
-				File aFile = build_resultFiles.get(i);
+				File aFile = resultFiles.get(i);
 				String fileNameWithExtn = aFile.getName();
 				// Each name must contain a dot; otherwise lastIndexOf returns -1 and substring
 				// throws. The local copy is deleted once it has been set on the instance.
@@ -377,15 +377,15 @@ public class VisualDiffSubsystem implements IProcessingSubsystem
 		    return userInfoObject.getID();
 		} 
 
-		public FileInputStream getOutputSteamfromRemoteFile(IRemoteFile remotFile) throws Exception
+		public FileInputStream getInputStreamFromRemoteFile(IRemoteFile remoteFile) throws Exception
 		{
 			// The returned stream reads from a temp copy of the remote file. The caller owns the
 			// stream.
-			File sourcebiarFile = File.createTempFile("SourceTempBiarFile", "..lcmbiar");
-			try (FileOutputStream outputStream = new FileOutputStream(sourcebiarFile))
+			File localCopy = File.createTempFile("SourceTempBiarFile", "..lcmbiar");
+			try (FileOutputStream outputStream = new FileOutputStream(localCopy))
 			{
-				remotFile.download(outputStream);
+				remoteFile.download(outputStream);
 			}
-			return new FileInputStream(sourcebiarFile);
+			return new FileInputStream(localCopy);
 		}
 	}

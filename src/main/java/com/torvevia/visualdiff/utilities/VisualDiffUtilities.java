@@ -95,9 +95,9 @@ public class VisualDiffUtilities
 	/**
 	 * Separators used to build the quoted CUID list in getDynamicSQLQuery.
 	 */
-	private static final String COMMA_SEPERATOR = ",";
+	private static final String COMMA_SEPARATOR = ",";
 	
-	private static final String QUOTE_SEPERATOR = "'";
+	private static final String QUOTE_SEPARATOR = "'";
 	
 	/**  
 	 * File Separator key of System 
@@ -275,17 +275,17 @@ public class VisualDiffUtilities
 			// Copies in blocks of at most 255*1024 = 261120 bytes, up to the count available()
 			// gave before the loop. For 600000 bytes the blocks are 261120, 261120 and 77760. Each
 			// block's whole buffer is written.
-			int BLOCK_SIZE=VisualDiffConsts.DEFAULT_FILE_READ_SIZE;
+			int blockSize=VisualDiffConsts.DEFAULT_FILE_READ_SIZE;
 		    int bytesAvailable = fileInputStream.available();
 		    int totalbytesCount = 0;
 		    while (totalbytesCount < bytesAvailable) 
 		    {
-		    	if(bytesAvailable - totalbytesCount < BLOCK_SIZE)
-					BLOCK_SIZE=bytesAvailable - totalbytesCount;
-		    	byte[] buffer = new byte[BLOCK_SIZE];
+		    	if(bytesAvailable - totalbytesCount < blockSize)
+					blockSize=bytesAvailable - totalbytesCount;
+		    	byte[] buffer = new byte[blockSize];
 		    	fileInputStream.read(buffer);
 		    	outStream.write(buffer);
-		    	totalbytesCount += BLOCK_SIZE;
+		    	totalbytesCount += blockSize;
 			}
 		    // Only the input side is closed here; the caller keeps ownership of outStream and must
 		    // close it.
@@ -480,11 +480,11 @@ public class VisualDiffUtilities
 				// becomes 'O''x'.
 				if(strQuery.length() > 0)
 				{
-					strQuery.append(VisualDiffUtilities.COMMA_SEPERATOR);
+					strQuery.append(VisualDiffUtilities.COMMA_SEPARATOR);
 				}
-				strQuery.append(VisualDiffUtilities.QUOTE_SEPERATOR);
+				strQuery.append(VisualDiffUtilities.QUOTE_SEPARATOR);
 				strQuery.append(escapeQuotes(cuids[i]));
-				strQuery.append(VisualDiffUtilities.QUOTE_SEPERATOR);
+				strQuery.append(VisualDiffUtilities.QUOTE_SEPARATOR);
 			}
 		}
 		return strQuery.toString();
@@ -871,8 +871,8 @@ public class VisualDiffUtilities
     	{
 			// Reads blocks of at most 261120 bytes until the end of the stream and writes what
 			// each read gave, since available() may count less than the stream holds.
-			int BLOCK_SIZE=VisualDiffConsts.DEFAULT_FILE_READ_SIZE;
-		    byte[] buffer = new byte[BLOCK_SIZE];
+			int blockSize=VisualDiffConsts.DEFAULT_FILE_READ_SIZE;
+		    byte[] buffer = new byte[blockSize];
 		    int bytesRead;
 		    while ((bytesRead = inputStream.read(buffer)) != -1) 
 		    {

@@ -12,7 +12,7 @@ public interface ICommand
     extends Serializable
 {
 
-    public abstract void argsToXml(XmlSerializer xmlserializer);
+    public abstract void argsToXml(XmlSerializer serializer);
 
-    public abstract void parseXmlArgs(XmlPullParser xmlpullparser);
+    public abstract void parseXmlArgs(XmlPullParser parser);
 }

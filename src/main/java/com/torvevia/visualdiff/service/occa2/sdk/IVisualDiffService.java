@@ -24,6 +24,6 @@ public interface IVisualDiffService {
 	 * The output goes into ostream in the requested render type.
 	 */
 	public void render(String objectId, Vector<IDifference> differenceList, ByteArrayOutputStream ostream,
-			IVisualDiffManager.RENDER_TYPES xml, Object obj, Locale userLocale, TimeZone userTimezone);
+			IVisualDiffManager.RENDER_TYPES renderType, Object rawData, Locale userLocale, TimeZone userTimezone);
 
 }

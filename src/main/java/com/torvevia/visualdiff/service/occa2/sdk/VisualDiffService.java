@@ -52,9 +52,9 @@ implements IVisualDiffService {
 	 * ostream was filled.
 	 */
 	public void render(String objectId, Vector<IDifference> differenceList, ByteArrayOutputStream ostream,
-			IVisualDiffManager.RENDER_TYPES xml, Object obj,Locale userLocale, TimeZone userTimezone) {
+			IVisualDiffManager.RENDER_TYPES renderType, Object rawData,Locale userLocale, TimeZone userTimezone) {
 		try	{
-			this.visualDiffManager.render(objectId, differenceList, ostream, xml, obj, userLocale, userTimezone);
+			this.visualDiffManager.render(objectId, differenceList, ostream, renderType, rawData, userLocale, userTimezone);
 		} catch (VisualDiffException e) {
 			VisualDiffLogger.log(e);
 		}
