@@ -323,8 +323,7 @@ public class VisualDiffComparator extends AbstractSchedulableObject		implements
 			visualDiffHelper.setProperty(this, "SI_COMPARATOR_PROPERTIES", "SI_SOURCE_AUTH_TYPE", sourceCMS.getAuthType());
 			this.properties().setProperty(IDHelper.nameToID("SI_SOURCE_CMS_NAME"),sourceCMS.getName() );
 
-			if (sourceCMS != null)
-				VisualDiffLogger.log(VisualDiffConsts.WARN,"############ Finished Setting the source CMS : " + sourceCMS.getName());
+			VisualDiffLogger.log(VisualDiffConsts.WARN,"############ Finished Setting the source CMS : " + sourceCMS.getName());
 	} catch (SDKException e) {
 		throw new VisualDiffException("VD_GeneralException",e,PVLFormatUtils.getproductLocale());
 	}

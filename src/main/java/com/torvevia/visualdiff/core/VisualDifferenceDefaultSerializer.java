@@ -215,10 +215,8 @@ public class VisualDifferenceDefaultSerializer implements IDiffSerializer
 	return zippedfile ;
 	}
 	
-	private File zipFile(String filename) throws Exception {
+	private File zipFile(String filePath) throws Exception {
 		File zipFileName = File.createTempFile(serializedOutputfilename, "."+zipformat); 
-		
-		String filePath = filename; 
 		
 		// file which you want to compress
 		try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipFileName.getCanonicalPath()));
