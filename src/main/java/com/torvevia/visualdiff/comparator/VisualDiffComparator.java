@@ -284,8 +284,7 @@ public class VisualDiffComparator extends AbstractSchedulableObject		implements
 			// SI_COMPARATOR_PROPERTIES entry.
 			this.properties().setProperty(IDHelper.nameToID("SI_DESTINATION_CMS_NAME"),destCMS.getName() );
 
-			if (destCMS != null)
-				VisualDiffLogger.log(VisualDiffConsts.WARN,	"############ Finished setting the destination CMS to the job : " + destCMS.getName());
+			VisualDiffLogger.log(VisualDiffConsts.WARN,	"############ Finished setting the destination CMS to the job : " + destCMS.getName());
 
 	} catch (SDKException e) {
 				// Properties written before the failure stay written, and the session is already

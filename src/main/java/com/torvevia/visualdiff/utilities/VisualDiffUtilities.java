@@ -871,8 +871,7 @@ public class VisualDiffUtilities
     	{
 			// Reads blocks of at most 261120 bytes until the end of the stream and writes what
 			// each read gave, since available() may count less than the stream holds.
-			int blockSize=VisualDiffConsts.DEFAULT_FILE_READ_SIZE;
-		    byte[] buffer = new byte[blockSize];
+		    byte[] buffer = new byte[VisualDiffConsts.DEFAULT_FILE_READ_SIZE];
 		    int bytesRead;
 		    while ((bytesRead = inputStream.read(buffer)) != -1) 
 		    {
